@@ -1,0 +1,47 @@
+package com.tallerex.customer.utils;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Calls onLoadMore once the first visible item comes within two of the end. It then waits for the
+ * item count to grow before it can fire again.
+ */
+public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
+
+    private int mPreviousTotal = 0;
+    private boolean mLoading = true;
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int lastcomplet, int completlast) {
+        super.onScrolled(recyclerView, lastcomplet, completlast);
+        int visibleItemCount = recyclerView.getChildCount();
+        int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+        // The cast requires a LinearLayoutManager or a subclass; any other manager throws
+        // ClassCastException.
+        int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+
+        int visibleThreshold = 2;
+        // The loading flag clears only when the count rises past the last total, so a load that
+        // adds nothing stops further calls.
+        if (mLoading && totalItemCount > mPreviousTotal) {
+            mLoading = false;
+            mPreviousTotal = totalItemCount;
+        }
+        Log.e("dsfkljhjghkjdgf", "totalItemCount==>" + totalItemCount);
+        Log.e("dsfkljhjghkjdgf", "visibleItemCount==>" + visibleItemCount);
+        Log.e("dsfkljhjghkjdgf", "firstVisibleItem==>" + firstVisibleItem);
+        Log.e("dsfkljhjghkjdgf", "visibleThreshold==>" + visibleThreshold);
+        Log.e("dsfkljhjghkjdgf", "!mLoading==>" + !mLoading);
+
+        // Example: with 20 items, this fires once the first visible position reaches 18.
+        if (!mLoading && (totalItemCount - visibleThreshold) <= firstVisibleItem) {
+            onLoadMore();
+            mLoading = true;
+        }
+    }
+
+    public abstract void onLoadMore();
+}
