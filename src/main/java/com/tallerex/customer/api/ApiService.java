@@ -268,12 +268,12 @@ interface ApiService {
     /*Add card*/
     @FormUrlEncoded
     @POST("card/add-card")
-    public Observable< Response< SendOtpApiResponse > > callAddCardApi(@Field(consumer_id) String consumer_id,
-                                                                       @Field(card_number) String card_number,
-                                                                       @Field(card_name) String card_name,
-                                                                       @Field(exp_month) String exp_month,
-                                                                       @Field(exp_year) String exp_year,
-                                                                       @Field(cvc) String cvc, @Field(code) String code
+    public Observable< Response< SendOtpApiResponse > > callAddCardApi(@Field(ApiService.consumer_id) String consumer_id,
+                                                                       @Field(ApiService.card_number) String card_number,
+                                                                       @Field(ApiService.card_name) String card_name,
+                                                                       @Field(ApiService.exp_month) String exp_month,
+                                                                       @Field(ApiService.exp_year) String exp_year,
+                                                                       @Field(ApiService.cvc) String cvc, @Field(ApiService.code) String code
     );
 
     /*Delete card*/
@@ -281,17 +281,17 @@ interface ApiService {
     @HTTP( method = "DELETE" , path = "card/delete-card",hasBody = true)
     public Observable< Response< SendOtpApiResponse > > callDeleteCardApi(@Field("stripe_profile_id") String stripe_profile_id,
                                                                           @Field("stripe_card_id") String stripe_card_id,
-                                                                          @Field(code) String code);
+                                                                          @Field(ApiService.code) String code);
 
     /*SET default card*/
     @FormUrlEncoded
     @PATCH("card/set-default/{stripe_profile_id}/{stripe_card_id}")
     public Observable< Response< GetCardListResponse > > callSetDefaultCardApi(@Path("stripe_profile_id") String stripe_profile_id,
                                                                              @Path("stripe_card_id") String stripe_card_id,
-                                                                             @Field(code) String code);
+                                                                             @Field(ApiService.code) String code);
 
     @GET("card/{id}")
-    public Observable< Response< GetCardListResponse > > callListCardApi(@Path("id") String id, @Query(code) String code);
+    public Observable< Response< GetCardListResponse > > callListCardApi(@Path("id") String id, @Query(ApiService.code) String code);
 
 
     /**
@@ -299,35 +299,35 @@ interface ApiService {
      * with code.
      */
     @GET("common/get-contact-details")
-    public Observable< Response< SupportApiReponse > > callgetSupportApi(@Query("action") String action, @Query(code) String code);
+    public Observable< Response< SupportApiReponse > > callgetSupportApi(@Query("action") String action, @Query(ApiService.code) String code);
 
     @GET("order/get-order-list")
-    public Observable< Response< OrderListApiReponse > > callOrderList(@Query("request_type") String request_type, @Query("consumer_id") String consumer_id, @Query(code) String code);
+    public Observable< Response< OrderListApiReponse > > callOrderList(@Query("request_type") String request_type, @Query("consumer_id") String consumer_id, @Query(ApiService.code) String code);
     /**
      * Adds the date filter. A null date is dropped entirely, whereas an empty string is still
      * sent, as "date=".
      */
     @GET("order/get-order-list")
-    public Observable< Response< OrderListApiReponse > > callOrderList(@Query("request_type") String request_type, @Query("consumer_id") String consumer_id, @Query(code) String code,@Query("date") String date);
+    public Observable< Response< OrderListApiReponse > > callOrderList(@Query("request_type") String request_type, @Query("consumer_id") String consumer_id, @Query(ApiService.code) String code,@Query("date") String date);
     /*Get order detail about particular order*/
     @GET("order/get-order-details")
-    Observable< Response< OrderDetailApiReponse > > callOrderDetail(@Query("order_id") String order_id, @Query(code) String code);
+    Observable< Response< OrderDetailApiReponse > > callOrderDetail(@Query("order_id") String order_id, @Query(ApiService.code) String code);
     /*Api call listing all the notifications which user get in the app order and other*/
     @FormUrlEncoded
     @Streaming
     @POST("notification/manage-notifications")
     public Observable< Response< NotificationsApiReponse > > callNotificationsList(@Field("type") String type,
-                                                                                   @Field(user_id) String user_id,
-                                                                                   @Field(request_type) String request_type,
-                                                                                   @Field(code) String code);
+                                                                                   @Field(ApiService.user_id) String user_id,
+                                                                                   @Field(ApiService.request_type) String request_type,
+                                                                                   @Field(ApiService.code) String code);
 
     /*Api call Submit feedback from user about our application*/
     @FormUrlEncoded
     @POST("common/feed-back")
     public Observable< Response< SendOtpApiResponse > > callPostFeedback(@Field("app_type") String app_type,
-                                                                         @Field(code) String code,
-                                                                         @Field(user_id) String user_id,
-                                                                         @Field(user_type) String user_type,
+                                                                         @Field(ApiService.code) String code,
+                                                                         @Field(ApiService.user_id) String user_id,
+                                                                         @Field(ApiService.user_type) String user_type,
                                                                          @Field("feedback") String feedback,
                                                                          @Field("feedback_category_id") String feedback_category_id
 
@@ -338,25 +338,25 @@ interface ApiService {
      * than form fields.
      */
     @GET("common/feed-back-category")
-    public Observable< Response< FeedbackCategoryApiResponse > > callGetFeedbackCategoryApi(@Query("app_type") String app_type, @Query(code) String code);
+    public Observable< Response< FeedbackCategoryApiResponse > > callGetFeedbackCategoryApi(@Query("app_type") String app_type, @Query(ApiService.code) String code);
 
     /*Api call delete user account from application*/
     @FormUrlEncoded
     @HTTP( method = "DELETE" , path = "account/delete-user",hasBody = true)
-    public Observable< Response< SendOtpApiResponse > > callRemoveAccount(@Field("user_id") String user_id, @Field(ApiService.type) String type,@Field(code) String code);
+    public Observable< Response< SendOtpApiResponse > > callRemoveAccount(@Field("user_id") String user_id, @Field(ApiService.type) String type,@Field(ApiService.code) String code);
 
     /*Api call Request refund*/
     @FormUrlEncoded
     @POST("consumer/request-for-refund")
-    public Observable< Response< DeliveryChargeApiResponse > > callRequestRefund(@Field(consumer_id) String consumer_id, @Field("credit_id") String credit_id, @Field(code) String code);
+    public Observable< Response< DeliveryChargeApiResponse > > callRequestRefund(@Field(ApiService.consumer_id) String consumer_id, @Field("credit_id") String credit_id, @Field(ApiService.code) String code);
 
     /*Api call Get credit balance*/
     @GET("consumer/get-credit")
-    public Observable< Response< GetCreditBalanceResponse > > callGetCreditBalanceApi(@Query(consumer_id) String consumer_id, @Query(code) String code);
+    public Observable< Response< GetCreditBalanceResponse > > callGetCreditBalanceApi(@Query(ApiService.consumer_id) String consumer_id, @Query(ApiService.code) String code);
 
     /*Api call Get list of credited amount*/
     @GET("consumer/get-credit-list")
-    public Observable< Response< GetCreditListResponse > > callCreditList(@Query(consumer_id) String consumer_id, @Query(code) String code);
+    public Observable< Response< GetCreditListResponse > > callCreditList(@Query(ApiService.consumer_id) String consumer_id, @Query(ApiService.code) String code);
 
     /*Api call get customer time slot*/
     @GET("common/get-time-slot")
@@ -367,8 +367,8 @@ interface ApiService {
     /*Api call sending money to other user of app*/
     @FormUrlEncoded
     @POST("consumer/send-money")
-    public Observable< Response< SendMoneyResponse > > callSendMoney(@Field(consumer_id) String consumer_id,
-                                                                     @Field(code) String code,
+    public Observable< Response< SendMoneyResponse > > callSendMoney(@Field(ApiService.consumer_id) String consumer_id,
+                                                                     @Field(ApiService.code) String code,
                                                                      @Field("mobile_country_code") String mobile_country_code,
                                                                      @Field(ApiService.mobile) String mobile,
                                                                      @Field(ApiService.amount) String amount);
@@ -376,19 +376,19 @@ interface ApiService {
     /*API CALL =====> * Send money verify send money Its a part of sending money*/
     @FormUrlEncoded
     @POST("consumer/verify-send-money")
-    public Observable< Response< SuccessApiResponse > > callVerifySendMoney(@Field(consumer_id) String consumer_id,
-                                                                            @Field(code) String code,
+    public Observable< Response< SuccessApiResponse > > callVerifySendMoney(@Field(ApiService.consumer_id) String consumer_id,
+                                                                            @Field(ApiService.code) String code,
                                                                             @Field(ApiService.otp) String otp,
                                                                             @Field("from_consumer_id") String from_consumer_id,
                                                                             @Field(ApiService.amount) String amount);
 
     /*API CALL =========>  *         Get restaurant items by category*/
     @GET("restaurant/get-items")
-    public Observable< Response< GetItemResponseNew > > callItems(@Query(consumer_id) String consumer_id
+    public Observable< Response< GetItemResponseNew > > callItems(@Query(ApiService.consumer_id) String consumer_id
             , @Query(ApiService.restaurant_id) String restaurant_id
             , @Query("item_category_id") String item_category_id
-            , @Query(code) String code
-            , @Query(page) String page
+            , @Query(ApiService.code) String code
+            , @Query(ApiService.page) String page
             , @Query("size") String size
             , @Query("searchKeyword") String searchKeyword
     );
@@ -404,10 +404,10 @@ interface ApiService {
     );
     /*API CALL =========>  *         Get restaurant items*/
     @GET("restaurant/get-items")
-    public Observable< Response< GetItemResponseNew > > callItems(@Query(consumer_id) String consumer_id,
+    public Observable< Response< GetItemResponseNew > > callItems(@Query(ApiService.consumer_id) String consumer_id,
                                                                   @Query(ApiService.restaurant_id) String restaurant_id,
-                                                                  @Query(code) String code,
-                                                                  @Query(page) String page,
+                                                                  @Query(ApiService.code) String code,
+                                                                  @Query(ApiService.page) String page,
                                                                   @Query("size") String size,
                                                                   @Query("searchKeyword") String searchKeyword
     );
@@ -415,7 +415,7 @@ interface ApiService {
 
     /*API CALL =========>  *         Get Restaurant Category*/
     @GET("restaurant/get-categories")
-    public Observable< Response< GetCategoryResponse > > callCategories(@Query(ApiService.restaurant_id) String restaurant_id, @Query(code) String code);
+    public Observable< Response< GetCategoryResponse > > callCategories(@Query(ApiService.restaurant_id) String restaurant_id, @Query(ApiService.code) String code);
 
 
     /*Api call method pay amount*/
@@ -427,23 +427,23 @@ interface ApiService {
                                                                                @Field("payment_transaction_id") String payment_transaction_id,
                                                                                @Field("stripe_card_id") String stripe_card_id,
                                                                                @Field("stripe_profile_id") String stripe_profile_id,
-                                                                               @Field(code) String code
+                                                                               @Field(ApiService.code) String code
     );
 
     /*Api call method get profile data*/
     @GET("account/get-profile")
-    public Observable< Response< ProfileApiResponse > > callDeliveryBoyProfileDataApi(@Query(user_id) String user_id, @Query(ApiService.type) String type,@Query(code) String code);
+    public Observable< Response< ProfileApiResponse > > callDeliveryBoyProfileDataApi(@Query(ApiService.user_id) String user_id, @Query(ApiService.type) String type,@Query(ApiService.code) String code);
 
     /*Api call method get delivery charge for the delivery location*/
     @FormUrlEncoded
     @POST("order/deliveryBoy_charge")
     public Observable< Response< DeliveryChargeApiResponse > > callDeliveryChargeApi(@Field(ApiService.restaurant_id)
                                                                                              String restaurant_id,
-                                                                                     @Field(deliver_to_latitude)
+                                                                                     @Field(ApiService.deliver_to_latitude)
                                                                                              String deliver_to_latitude,
-                                                                                     @Field(deliver_to_longitude)
+                                                                                     @Field(ApiService.deliver_to_longitude)
                                                                                              String deliver_to_longitude,
-                                                                                     @Field(code) String code
+                                                                                     @Field(ApiService.code) String code
     );
 
 
@@ -453,30 +453,30 @@ interface ApiService {
     public Observable< Response< CheckUserSignUpApiReponse > > callCheckuserSignUp(@Field("mobile_country_code") String mobile_country_code,
                                                                                    @Field(ApiService.mobile) String mobile,
                                                                                    @Field("email") String email,
-                                                                                   @Field("request_type") String request_type, @Field(ApiService.type) String type, @Field(code) String code);
+                                                                                   @Field("request_type") String request_type, @Field(ApiService.type) String type, @Field(ApiService.code) String code);
 
 
     /*Api call method which provide rating category  */
     @GET("rating/get-rating-category/{sendFrom}/{sendTo}/{id}")
     public Observable< Response< RatingCategoryList > > callGetReviewCategoryApi(@Path("sendFrom") String sendFrom,
                                                                                  @Path("sendTo") String sendTo,
-                                                                                 @Path("id") String id, @Query(code) String code
+                                                                                 @Path("id") String id, @Query(ApiService.code) String code
     );
 
     /*Api call method customer review list*/
     @GET("common/rating/restaurant/{restaurant_id}/{type}")
     public Observable< Response< ReviewApiResponse > > callRestaurantReviewListApi(@Path("restaurant_id") String restaurant_id,
-                                                                                   @Path(ApiService.type) String type, @Query(code) String code);
+                                                                                   @Path(ApiService.type) String type, @Query(ApiService.code) String code);
 
 
     /*Api call method for customer verify otp*/
     @FormUrlEncoded
     @POST("auth/verify-otp")
     public Observable< Response< SendOtpApiResponse > > callVerifyOtpByMobile(@Field(ApiService.type) String type,
-                                                                              @Field(request_type) String request_type,
+                                                                              @Field(ApiService.request_type) String request_type,
                                                                               @Field(ApiService.mobile) String mobile,
                                                                               @Field("mobile_country_code") String mobile_country_code,
-                                                                              @Field(otp) String otp, @Field(code) String code);
+                                                                              @Field(ApiService.otp) String otp, @Field(ApiService.code) String code);
 
     /**
      * Same path as callVerifyOtpByMobile with user_id added. Form fields are written in parameter
@@ -485,7 +485,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/verify-otp")
-    public Observable< Response< SendOtpApiResponse > > callVerifyOtp(@Field(ApiService.type) String type, @Field(user_id) String user_id, @Field(ApiService.otp) String otp, @Field(ApiService.mobile) String mobile, @Field("mobile_country_code") String mobile_country_code, @Field(request_type) String request_type, @Field(code) String code);
+    public Observable< Response< SendOtpApiResponse > > callVerifyOtp(@Field(ApiService.type) String type, @Field(ApiService.user_id) String user_id, @Field(ApiService.otp) String otp, @Field(ApiService.mobile) String mobile, @Field("mobile_country_code") String mobile_country_code, @Field(ApiService.request_type) String request_type, @Field(ApiService.code) String code);
 
     /**
      * The Java parameter is emailid, but the annotation sends it under the email key. Only the
@@ -495,8 +495,8 @@ interface ApiService {
     @POST("auth/verify-email-otp")
     public Observable< Response< SendOtpApiResponse > > callVerifyEmailCode(@Field(ApiService.type) String type,
                                                                             @Field(ApiService.email) String emailid,
-                                                                            @Field(email_verification_code) String email_verification_code,
-                                                                            @Field(code) String code
+                                                                            @Field(ApiService.email_verification_code) String email_verification_code,
+                                                                            @Field(ApiService.code) String code
     );
 
     /*Api call method apply coupon code in case of order*/
@@ -504,7 +504,7 @@ interface ApiService {
     @POST("coupon/verify-coupon")
     public Observable< Response< ApplyCouponApiResponse > > callApplyCouponCodeApi(@Field(ApiService.user_id) String user_id,
                                                                                    @Field(ApiService.coupon_code) String coupon_code,
-                                                                                   @Field(ApiService.amount) String amount, @Field(code) String code);
+                                                                                   @Field(ApiService.amount) String amount, @Field(ApiService.code) String code);
 
     /*Api call get general-data   */
     @GET("order/get-additional-cost")
@@ -516,14 +516,14 @@ interface ApiService {
     @POST("account/update-profile-photo")
     public Observable< Response< UpdateProfilePhotoApiResponse > > callUpdateProfilePhoto(@Part(ApiService.user_id) RequestBody user_id,
                                                                                           @Part(ApiService.type) RequestBody type,
-                                                                                          @Part() MultipartBody.Part profile_photo, @Part(code) RequestBody code);
+                                                                                          @Part() MultipartBody.Part profile_photo, @Part(ApiService.code) RequestBody code);
 
     /*Api call method customer update profile*/
     @Multipart
     @POST("account/update-profile")
     public Observable< Response< UpdateProfileApiResponse > > callUpdateProfileName(@Part(ApiService.user_id) RequestBody user_id,
                                                                                     @Part(ApiService.type) RequestBody type,
-                                                                                    @Part(ApiService.name) RequestBody name,@Part(code) RequestBody code,@Part(ApiService.email) RequestBody email
+                                                                                    @Part(ApiService.name) RequestBody name,@Part(ApiService.code) RequestBody code,@Part(ApiService.email) RequestBody email
     ,@Part("selected_zone") RequestBody selected_zone
     );
 
@@ -532,65 +532,65 @@ interface ApiService {
     @POST("account/update-profile")
     public Observable< Response< UpdateProfileApiResponse > > callUpdateZone(@Part(ApiService.user_id) RequestBody user_id,
                                                                              @Part(ApiService.type) RequestBody type,
-                                                                             @Part(code) RequestBody code,@Part("selected_zone") RequestBody selected_zone);
+                                                                             @Part(ApiService.code) RequestBody code,@Part("selected_zone") RequestBody selected_zone);
 
     /*Api call method customer change language*/
     @FormUrlEncoded
     @POST("common/change-default-lng-code")
     public Observable< Response< SendOtpApiResponse > > callChangeLanguageCodeApi(@Field("user_type") String user_type,
-                                                                                  @Field(user_id) String user_id, @Field(code) String code);
+                                                                                  @Field(ApiService.user_id) String user_id, @Field(ApiService.code) String code);
 
     /*Api call Retrieve list of fund request*/
     @GET("consumer/list-fund-request")
-    public Observable< Response< AddFundListResponse > > callGetFundRequestListApi(@Query(consumer_id) String user_id, @Query(code) String code);
+    public Observable< Response< AddFundListResponse > > callGetFundRequestListApi(@Query(consumer_id) String user_id, @Query(ApiService.code) String code);
 
 
     /*Api call request amount from admin */
     @FormUrlEncoded
     @POST("consumer/add-fund-request")
-    public Observable< Response< SuccessApiResponse > > callAddFundRequest(@Field(consumer_id) String user_id, @Field(ApiService.amount) String amount, @Field(code) String code);
+    public Observable< Response< SuccessApiResponse > > callAddFundRequest(@Field(consumer_id) String user_id, @Field(ApiService.amount) String amount, @Field(ApiService.code) String code);
 
     /*Api call add fund to own wallet*/
     @FormUrlEncoded
     @POST("consumer/add-fund-Wallet")
-    public Observable< Response< AddFundWalletResponse > > callAddFundInWallet(@Field(ApiService.type) String type, @Field(code) String code, @Field(consumer_id) String user_id, @Field(ApiService.amount) String amount, @Field("transaction_id") String transaction_id);
+    public Observable< Response< AddFundWalletResponse > > callAddFundInWallet(@Field(ApiService.type) String type, @Field(ApiService.code) String code, @Field(consumer_id) String user_id, @Field(ApiService.amount) String amount, @Field("transaction_id") String transaction_id);
 
     /*Api call method get coupon list*/
     @GET("coupon/get-coupon")
-    public Observable< Response< CouponListApiResponse > > callCoupanListApi(@Query(code) String code);
+    public Observable< Response< CouponListApiResponse > > callCoupanListApi(@Query(ApiService.code) String code);
 
     /*Api call method remove applied coupon*/
     @FormUrlEncoded
     @POST("coupon/delete-coupon")
-    public Observable< Response< SendOtpApiResponse > > callRemoveCouponCodeApi(@Field(user_id) String user_id, @Field(coupon_id) String coupon_id, @Field(code) String code);
+    public Observable< Response< SendOtpApiResponse > > callRemoveCouponCodeApi(@Field(ApiService.user_id) String user_id, @Field(ApiService.coupon_id) String coupon_id, @Field(ApiService.code) String code);
 
     /*Api call  gettaxapi*/
 
     @GET("common/get-tax")
-    public Observable< Response< TaxApiResponse > > callGetTaxApiResponseApi(@Query(code) String code);
+    public Observable< Response< TaxApiResponse > > callGetTaxApiResponseApi(@Query(ApiService.code) String code);
 
     /*Api call method Live status of cart*/
     @GET("cart/get-current-cart-status/{userType}/{id}")
     public Observable< Response< GetStatusCartResponse > > callGetStatusCartApi(@Path("userType") String user_id,
-                                                                                @Path("id") String cart_id, @Query(code) String code);
+                                                                                @Path("id") String cart_id, @Query(ApiService.code) String code);
 
     /*Api call method available zone list*/
     @GET("explore/get-zone-list")
-    public Observable< Response< FilterZoneApiResponse > > callGetZoneList(@Query("city_name") String city_name, @Query(code) String code);
+    public Observable< Response< FilterZoneApiResponse > > callGetZoneList(@Query("city_name") String city_name, @Query(ApiService.code) String code);
 
     /*Api call method apply filter*/
     @FormUrlEncoded
     @POST("explore/apply-filter")
-    public Observable< Response< FilterApiResponse > > callFilterRestaurantApi(@Field(restaurant_category_id) String restaurant_category_id,
+    public Observable< Response< FilterApiResponse > > callFilterRestaurantApi(@Field(ApiService.restaurant_category_id) String restaurant_category_id,
                                                                                @Field("zone_id") String zone_id
             , @Field(ApiService.page) String page
             , @Field("diet_type_id") String diet_type_id
             , @Field("cuisine_id") String cuisine_id
             , @Field("payment_type_id") String payment_type_id
             , @Field("distance") String distance
-            , @Field(latitude) String latitude
-            , @Field(longitude) String longitude
-            , @Field(code) String code
+            , @Field(ApiService.latitude) String latitude
+            , @Field(ApiService.longitude) String longitude
+            , @Field(ApiService.code) String code
             , @Field(ApiService.searchKey) String searchKey,
                                                                                @Field(ApiService.date) String date,
                                                                                @Field(ApiService.time) String time,
@@ -599,7 +599,7 @@ interface ApiService {
 
     /*Api call method get filter attributes*/
     @GET("explore/get-filter-attribute")
-    public Observable< Response< FilterDataResponse > > callFilterAttributeApi(@Query(restaurant_category_id) String restaurant_category_id, @Query(code) String code
+    public Observable< Response< FilterDataResponse > > callFilterAttributeApi(@Query(ApiService.restaurant_category_id) String restaurant_category_id, @Query(ApiService.code) String code
     );
 
     /*Api call method check store service at the location*/
@@ -607,23 +607,23 @@ interface ApiService {
     @POST("restaurant/check-store-service")
     public Observable< Response< FilterCategoryResponse > > callCheckStoreService(@Field(ApiService.restaurant_id) String restaurant_id,
                                                                                   @Field("latitude") String latitude,
-                                                                                  @Field("longitude") String longitude, @Field(code) String code
+                                                                                  @Field("longitude") String longitude, @Field(ApiService.code) String code
     );
 
     /*Api call method which get the data of available category*/
     @FormUrlEncoded
     @POST("explore/get-filter-restaurant-category")
     public Observable< Response< FilterCategoryResponse > > callFilterCategoryList(@Field("latitude") String latitude,
-                                                                                   @Field("longitude") String longitude, @Field(code) String code
+                                                                                   @Field("longitude") String longitude, @Field(ApiService.code) String code
     );
 
     /*Api call method which get the available payment types*/
     @GET("common/payment-type")
-    public Observable< Response< FilterPaymentApiResponse > > callFilterPaymentTypeApi(@Query(code) String code);
+    public Observable< Response< FilterPaymentApiResponse > > callFilterPaymentTypeApi(@Query(ApiService.code) String code);
 
     /*Api call method get language list*/
     @GET("language/get-languages")
-    public Observable< Response< GetLanguageListResponse > > callLanguageListApi(@Query(action) String action
+    public Observable< Response< GetLanguageListResponse > > callLanguageListApi(@Query(ApiService.action) String action
     );
 
     /*Api call method get language label*/
@@ -640,7 +640,7 @@ interface ApiService {
                                                                                @Field(ApiService.from_user_type) String from_user_type,
                                                                                @Field(ApiService.to_user_type) String to_user_type,
                                                                                @Field("rating_value") String rating_value,
-                                                                               @Field(comment) String comment, @Field(code) String code
+                                                                               @Field(ApiService.comment) String comment, @Field(ApiService.code) String code
     );
 
 
@@ -650,9 +650,9 @@ interface ApiService {
     public Observable< Response< SendOtpApiResponse > > callOrderItemReviewApi(@Field(ApiService.app_user_id) String app_user_id,
                                                                                @Field(ApiService.order_id) String order_id,
                                                                                @Field(ApiService.item_id) String item_id,
-                                                                               @Field(rating) String rating,
-                                                                               @Field(comment) String comment,
-                                                                               @Field(code) String code
+                                                                               @Field(ApiService.rating) String rating,
+                                                                               @Field(ApiService.comment) String comment,
+                                                                               @Field(ApiService.code) String code
     );
 
 
@@ -661,18 +661,18 @@ interface ApiService {
     @POST("order/review-delivery-boy")
     public Observable< Response< SendOtpApiResponse > > callRatingToDriver(@Field(ApiService.order_id) String order_id,
                                                                            @Field(ApiService.user_id) String user_id,
-                                                                           @Field(app_user_id) String app_user_id,
+                                                                           @Field(ApiService.app_user_id) String app_user_id,
                                                                            @Field(ApiService.user_type) String user_type,
-                                                                           @Field(rating) String rating,
-                                                                           @Field(comment) String comment,
-                                                                           @Field(code) String code
+                                                                           @Field(ApiService.rating) String rating,
+                                                                           @Field(ApiService.comment) String comment,
+                                                                           @Field(ApiService.code) String code
     );
 
 
     /*Api call method for user logout from app*/
     @FormUrlEncoded
     @POST("auth/consumer-logout")
-    public Observable< Response< SendOtpApiResponse > > callLogoutApi(@Field(user_id) String user_id, @Field("device_token") String device_token, @Field(code) String code
+    public Observable< Response< SendOtpApiResponse > > callLogoutApi(@Field(ApiService.user_id) String user_id, @Field("device_token") String device_token, @Field(ApiService.code) String code
     );
 
 
@@ -681,22 +681,22 @@ interface ApiService {
     @HTTP( method = "DELETE" , path = "cart/remove-from-cart/{userType}/{id}/{cart_id}",hasBody = true)
     public Observable< Response< AddCartApiResponse > > callRemoveItemCartApi(@Path("userType") String user_id,
                                                                                @Path("id") String device_id,
-                                                                               @Path("cart_id") String cart_id, @Field(code) String code
+                                                                               @Path("cart_id") String cart_id, @Field(ApiService.code) String code
     );
 
     /*Api call method for remove all item from cart*/
     @FormUrlEncoded
     @HTTP( method = "DELETE" , path = "cart/remove-all-from-cart/{userType}/{id}",hasBody = true)
     public Observable< Response< AddCartApiResponse > > callRemoveAllCartApi(@Path("userType") String user_id,
-                                                                             @Path("id") String device_id, @Field(code) String code
+                                                                             @Path("id") String device_id, @Field(ApiService.code) String code
     );
 
 
     /*Api call method for Download invoice PDF*/
     @FormUrlEncoded
     @POST("order/download-pdf")
-    public Observable< Response< AddCartApiResponse > > callDownloadInvoicePDF(@Field(order_id) String order_id,
-                                                                                @Field(code) String code
+    public Observable< Response< AddCartApiResponse > > callDownloadInvoicePDF(@Field(ApiService.order_id) String order_id,
+                                                                                @Field(ApiService.code) String code
     );
 
     /*Api call method for generate access token*/
@@ -716,7 +716,7 @@ interface ApiService {
     /*Api call method for get explore data*/
     @GET("explore/get-explore-data")
     public Observable< Response< ExploreDataApiResponse > > callExploreDataApi(@Query(ApiService.latitude) String latitude,
-                                                                               @Query(ApiService.longitude) String longitude, @Query(code) String code
+                                                                               @Query(ApiService.longitude) String longitude, @Query(ApiService.code) String code
     );
 
     /**
@@ -728,28 +728,28 @@ interface ApiService {
     @GET("explore/get-explore-data")
     public Observable< Response< StoreApiNewResponse > > callExploreDataSearchApi(@Query(ApiService.latitude) String latitude,
                                                                                   @Query(ApiService.longitude) String longitude,
-                                                                                  @Query(code) String code,
+                                                                                  @Query(ApiService.code) String code,
                                                                                   @Query(ApiService.searchKey) String searchKey
     );
 
     /*Api call method for view all explore data*/
     @GET("explore/get-explore-data")
     public Observable< Response< StoreApiNewResponse > > callExploreViewAllApi(@Query(ApiService.latitude) String latitude,
-                                                                               @Query(ApiService.longitude) String longitude, @Query(ApiService.date) String date, @Query(ApiService.time) String time, @Query(code) String code,
+                                                                               @Query(ApiService.longitude) String longitude, @Query(ApiService.date) String date, @Query(ApiService.time) String time, @Query(ApiService.code) String code,
                                                                                @Query(ApiService.searchKey) String searchKey
     );
     /*Api call method for view all explore data*/
     @GET("explore/get-explore-data")
     public Observable< Response< StoreApiNewResponse > > callExploreViewAllApi(@Query(ApiService.latitude) String latitude,
-                                                                               @Query(ApiService.longitude) String longitude, @Query(ApiService.date) String date, @Query(ApiService.time) String time, @Query(code) String code,
-                                                                               @Query(ApiService.searchKey) String searchKey, @Query(consumer_id) String consumer_id
+                                                                               @Query(ApiService.longitude) String longitude, @Query(ApiService.date) String date, @Query(ApiService.time) String time, @Query(ApiService.code) String code,
+                                                                               @Query(ApiService.searchKey) String searchKey, @Query(ApiService.consumer_id) String consumer_id
     );
     /*Api call method for view all explore data*/
     @GET("explore/get-explore-data")
     public Observable< Response< NewViewAllStoreApi > > callExploreViewAllApi(@Query(ApiService.latitude) String latitude,
                                                                                @Query(ApiService.longitude) String longitude, @Query(ApiService.date) String date, @Query(ApiService.time) String time,
-                                                                               @Query(restaurant_category_id) String restaurant_category_id, @Query(page) String page, @Query(code) String code,
-                                                                               @Query(ApiService.searchKey) String searchKey, @Query(consumer_id) String consumer_id
+                                                                               @Query(ApiService.restaurant_category_id) String restaurant_category_id, @Query(ApiService.page) String page, @Query(ApiService.code) String code,
+                                                                               @Query(ApiService.searchKey) String searchKey, @Query(ApiService.consumer_id) String consumer_id
     );
 
 
@@ -759,15 +759,15 @@ interface ApiService {
     public Observable< Response< SignInApiResponse > > callSignInWithMobile(@Field(ApiService.mobile) String mobile,
                                                                             @Field("mobile_country_code") String mobile_country_code,
                                                                             @Field(ApiService.password) String password,
-                                                                            @Field(device_id) String device_id,
-                                                                            @Field(device_token) String device_token,
-                                                                            @Field(device_type) String device_type,
-                                                                            @Field(device_name) String device_name,
-                                                                            @Field(user_type) String user_type
-            , @Field(code) String code,
-                                                                            @Field(login_latitude) String login_latitude,
-                                                                            @Field(login_longitude) String login_longitude,
-                                                                            @Field(login_address) String login_address
+                                                                            @Field(ApiService.device_id) String device_id,
+                                                                            @Field(ApiService.device_token) String device_token,
+                                                                            @Field(ApiService.device_type) String device_type,
+                                                                            @Field(ApiService.device_name) String device_name,
+                                                                            @Field(ApiService.user_type) String user_type
+            , @Field(ApiService.code) String code,
+                                                                            @Field(ApiService.login_latitude) String login_latitude,
+                                                                            @Field(ApiService.login_longitude) String login_longitude,
+                                                                            @Field(ApiService.login_address) String login_address
     );
 
 
@@ -776,15 +776,15 @@ interface ApiService {
     @POST("auth/consumer/sign-in")
     public Observable< Response< SignInApiResponse > > callSignIn(@Field(ApiService.email) String email,
                                                                   @Field(ApiService.password) String password,
-                                                                  @Field(device_id) String device_id,
-                                                                  @Field(device_token) String device_token,
-                                                                  @Field(device_type) String device_type,
-                                                                  @Field(device_name) String device_name,
-                                                                  @Field(user_type) String user_type
-            , @Field(code) String code,
-                                                                  @Field(login_latitude) String login_latitude,
-                                                                  @Field(login_longitude) String login_longitude,
-                                                                  @Field(login_address) String login_address
+                                                                  @Field(ApiService.device_id) String device_id,
+                                                                  @Field(ApiService.device_token) String device_token,
+                                                                  @Field(ApiService.device_type) String device_type,
+                                                                  @Field(ApiService.device_name) String device_name,
+                                                                  @Field(ApiService.user_type) String user_type
+            , @Field(ApiService.code) String code,
+                                                                  @Field(ApiService.login_latitude) String login_latitude,
+                                                                  @Field(ApiService.login_longitude) String login_longitude,
+                                                                  @Field(ApiService.login_address) String login_address
     );
 
     /*Api call method customer signup from social account*/
@@ -794,7 +794,7 @@ interface ApiService {
                                                                              @Field(ApiService.social_id) String social_id,
                                                                              @Field(ApiService.email) String email,
                                                                              @Field(ApiService.name) String name,
-                                                                             @Field(code) String code,
+                                                                             @Field(ApiService.code) String code,
                                                                              @Field(ApiService.device_id) String device_id,
                                                                              @Field(ApiService.device_token) String device_token,
                                                                              @Field(ApiService.device_type) String device_type,
@@ -813,7 +813,7 @@ interface ApiService {
                                                                   @Field(ApiService.email) String email,
                                                                   @Field(ApiService.mobile) String mobile,
                                                                   @Field("mobile_country_code") String mobile_country_code,
-                                                                  @Field(ApiService.otp) String otp, @Field(code) String code,
+                                                                  @Field(ApiService.otp) String otp, @Field(ApiService.code) String code,
                                                                   @Field(ApiService.password) String password,
                                                                   @Field(ApiService.device_id) String device_id,
                                                                   @Field(ApiService.device_token) String device_token,
@@ -829,7 +829,7 @@ interface ApiService {
     public Observable< Response< ForgotPasswordMobileApiResponse > > callForgotPasswordWithmobile(@Field(ApiService.type) String
                                                                                                               type
             , @Field(ApiService.lang_code) String lang_code
-            , @Field(request_type) String request_type
+            , @Field(ApiService.request_type) String request_type
             , @Field(ApiService.mobile) String mobile
             , @Field("mobile_country_code") String mobile_country_code
     );
@@ -839,7 +839,7 @@ interface ApiService {
     @POST("auth/forgot-password")
     public Observable< Response< ForgotPasswordApiResponse > > callForgotPassword(@Field(ApiService.type) String type
             , @Field(ApiService.lang_code) String lang_code
-            , @Field(request_type) String request_type
+            , @Field(ApiService.request_type) String request_type
             , @Field(ApiService.email) String email
 
     );
@@ -852,7 +852,7 @@ interface ApiService {
                                                                            @Field(ApiService.old_password) String oldPassowrd,
                                                                            @Field(ApiService.new_password) String newPassowrd,
                                                                            @Field(ApiService.conform_password) String conformPassowrd,
-                                                                           @Field(ApiService.type) String type, @Field(code) String code
+                                                                           @Field(ApiService.type) String type, @Field(ApiService.code) String code
     );
 
 
@@ -860,24 +860,24 @@ interface ApiService {
     @FormUrlEncoded
     @POST("auth/reset-password")
     public Observable< Response< SendOtpApiResponse > > callResetPassword(@Field(ApiService.type) String type,
-                                                                          @Field(request_type) String request_type,
+                                                                          @Field(ApiService.request_type) String request_type,
                                                                           @Field(ApiService.email) String email,
                                                                           @Field(ApiService.new_password) String new_password,
                                                                           @Field(ApiService.conform_password) String conform_password,
-                                                                          @Field(code) String code
+                                                                          @Field(ApiService.code) String code
     );
 
     /*Api call method customer reset password */
     @FormUrlEncoded
     @POST("auth/reset-password")
     public Observable< Response< SendOtpApiResponse > > callResetPasswordWithMobile(@Field(ApiService.type) String type,
-                                                                                    @Field(request_type) String request_type,
+                                                                                    @Field(ApiService.request_type) String request_type,
                                                                                     @Field(ApiService.mobile) String mobile,
                                                                                     @Field("mobile_country_code") String mobile_country_code,
                                                                                     @Field(ApiService.new_password) String
                                                                                             new_password,
                                                                                     @Field(ApiService.conform_password) String conform_password,
-                                                                                    @Field(code) String code
+                                                                                    @Field(ApiService.code) String code
     );
 
 
@@ -888,8 +888,8 @@ interface ApiService {
                                                                         @Field(ApiService.mobile) String mobile,
                                                                         @Field("mobile_country_code") String
                                                                                 mobile_country_code,
-                                                                        @Field(request_type) String request_type,
-                                                                        @Field(user_id) String user_id, @Field(code) String code
+                                                                        @Field(ApiService.request_type) String request_type,
+                                                                        @Field(ApiService.user_id) String user_id, @Field(ApiService.code) String code
     );
 
     /*Api call method customer send otp */
@@ -898,7 +898,7 @@ interface ApiService {
     public Observable< Response< SendOtpApiResponse > > callSendOtp(@Field(ApiService.type) String type,
                                                                     @Field(ApiService.mobile) String mobile,
                                                                     @Field("mobile_country_code") String mobile_country_code,
-                                                                    @Field(request_type) String request_type, @Field(code) String code
+                                                                    @Field(ApiService.request_type) String request_type, @Field(ApiService.code) String code
     );
 
     /**
@@ -906,22 +906,22 @@ interface ApiService {
      * under the searchKey constant used by the explore-data calls.
      */
     @GET("consumer/search")
-    public Observable< Response< SearchApiResponse > > callSearchList(@Query(latitude) String latitude, @Query(longitude) String longitude, @Query("searchKeyword") String searchKeyword, @Query(code) String code);
+    public Observable< Response< SearchApiResponse > > callSearchList(@Query(ApiService.latitude) String latitude, @Query(ApiService.longitude) String longitude, @Query("searchKeyword") String searchKeyword, @Query(ApiService.code) String code);
 
 
     @FormUrlEncoded
     @PUT("cart/move-cart-from-guest/{guest_id}/{consumer_id}")
     public Observable< Response< AddCartApiResponse > > callMoveCartToCustomerLoginApi(@Path("guest_id") String guest_id,
                                                                                        @Path("consumer_id") String consumer_id,
-                                                                                       @Field(code) String code);
+                                                                                       @Field(ApiService.code) String code);
 
     /*Api call method get item detail */
     @GET("item/get-item-details")
-    public Observable< Response< ItemDetailApiResponse > > callItemDetail(@Query(item_id) String item_id, @Query(code) String code, @Query(consumer_id) String consumer_id, @Query(device_id) String device_id);
+    public Observable< Response< ItemDetailApiResponse > > callItemDetail(@Query(ApiService.item_id) String item_id, @Query(ApiService.code) String code, @Query(ApiService.consumer_id) String consumer_id, @Query(ApiService.device_id) String device_id);
 
     /*Api call method auto fetch address of the location */
     @GET("consumer/auto-fetch-address")
-    public Observable< Response< DisplayProfileApiResponse > > callFetchAddress(@Query(consumer_id) String consumer_id, @Query(latitude) Double latitude, @Query(longitude) Double longitude, @Query(code) String code);
+    public Observable< Response< DisplayProfileApiResponse > > callFetchAddress(@Query(ApiService.consumer_id) String consumer_id, @Query(ApiService.latitude) Double latitude, @Query(ApiService.longitude) Double longitude, @Query(ApiService.code) String code);
 
     /**
      * Signed-in variant of the restaurant/restaurant request, carrying consumer_id and
@@ -931,7 +931,7 @@ interface ApiService {
     @GET("restaurant/restaurant")
     public Observable< Response< RestDetailApiRes > > callRestaurantDetailApi(@Query(ApiService.restaurant_id) String
                                                                                       restaurant_id, @Query(ApiService.consumer_id) String consumer_id, @Query(ApiService.latitude) String latitude
-            , @Query(ApiService.longitude) String longitude, @Query(code) String code, @Query("selected_zone") String selected_zone,
+            , @Query(ApiService.longitude) String longitude, @Query(ApiService.code) String code, @Query("selected_zone") String selected_zone,
                                                                               @Query(ApiService.searchKey) String searchKey
     );
 
@@ -943,42 +943,42 @@ interface ApiService {
     public Observable< Response< RestDetailApiRes > > callRestaurantDetailGuestApi(@Query(ApiService.restaurant_id) String
                                                                                       restaurant_id, @Query(ApiService.device_id) String
                                                                                               device_id, @Query(ApiService.latitude) String latitude
-            , @Query(ApiService.longitude) String longitude, @Query(code) String code,
+            , @Query(ApiService.longitude) String longitude, @Query(ApiService.code) String code,
                                                                               @Query(ApiService.searchKey) String searchKey
     );
 
 
     /*Api call method check whether item already exists in cart */
     @GET("cart/check-item-exists-in-cart/{userid}/{userType}/{itemid}")
-    public Observable< Response< CheckAlreadyExistResponse > > callCheckAlreadyExistApi(@Path("userid") String userId, @Path("userType") String userType, @Path("itemid") String itemid, @Query(code) String code);
+    public Observable< Response< CheckAlreadyExistResponse > > callCheckAlreadyExistApi(@Path("userid") String userId, @Path("userType") String userType, @Path("itemid") String itemid, @Query(ApiService.code) String code);
 
 
     /*Api call method for add item to cart*/
     @FormUrlEncoded
     @POST("cart/add-to-cart/{user}")
-    public Observable< Response< AddCartApiResponse > > callAddItemCartApi(@Path("user") String user, @Field(device_id) String device_id,
-                                                                            @Field(consumer_id) String consumer_id,
-                                                                            @Field(item_id) String item_id, @Field(qty) String size, @Field(item_options) String option, @Field(restaurant_id) String restaurant_id, @Field(item_instruction) String item_instruction, @Field(code) String code);
+    public Observable< Response< AddCartApiResponse > > callAddItemCartApi(@Path("user") String user, @Field(ApiService.device_id) String device_id,
+                                                                            @Field(ApiService.consumer_id) String consumer_id,
+                                                                            @Field(ApiService.item_id) String item_id, @Field(qty) String size, @Field(item_options) String option, @Field(ApiService.restaurant_id) String restaurant_id, @Field(ApiService.item_instruction) String item_instruction, @Field(ApiService.code) String code);
 
     /*Api call method for add same item with new options to cart*/
     @FormUrlEncoded
     @POST("cart/add-new-same-item/{userType}")
-    public Observable< Response< AddCartApiResponse > > callAddNewItemApi(@Path("userType") String userType, @Field(device_id) String device_id,
-                                                                           @Field(consumer_id) String consumer_id,
-                                                                           @Field(item_id) String item_id, @Field(qty) String size, @Field(item_options) String option, @Field(restaurant_id) String restaurant_id, @Field(code) String code);
+    public Observable< Response< AddCartApiResponse > > callAddNewItemApi(@Path("userType") String userType, @Field(ApiService.device_id) String device_id,
+                                                                           @Field(ApiService.consumer_id) String consumer_id,
+                                                                           @Field(ApiService.item_id) String item_id, @Field(qty) String size, @Field(item_options) String option, @Field(ApiService.restaurant_id) String restaurant_id, @Field(ApiService.code) String code);
 
     /*Api call method for repeat previous item options in cart*/
     @FormUrlEncoded
     @POST("cart/repeat-previous-item-options/{userType}")
-    public Observable< Response< AddCartApiResponse > > callAddPreviousItemApi(@Path("userType") String userType, @Field(device_id) String device_id,
-                                                                               @Field(consumer_id) String consumer_id,
-                                                                               @Field(item_id) String item_id, @Field(qty) String size, @Field(restaurant_id) String restaurant_id, @Field(code) String code);
+    public Observable< Response< AddCartApiResponse > > callAddPreviousItemApi(@Path("userType") String userType, @Field(ApiService.device_id) String device_id,
+                                                                               @Field(ApiService.consumer_id) String consumer_id,
+                                                                               @Field(ApiService.item_id) String item_id, @Field(qty) String size, @Field(ApiService.restaurant_id) String restaurant_id, @Field(ApiService.code) String code);
 
     /*Api call method for update item into cart*/
     @FormUrlEncoded
     @POST("cart/update-cart/{cartID}")
 
-    public Observable< Response< AddCartApiResponse > > callUpdateItemCartApi(@Path("cartID") String cartId, @Field(qty) String size, @Field(item_options) String option, @Field(code) String code);
+    public Observable< Response< AddCartApiResponse > > callUpdateItemCartApi(@Path("cartID") String cartId, @Field(qty) String size, @Field(item_options) String option, @Field(ApiService.code) String code);
 
 
     /*Api call method start call for list the cart items*/
@@ -989,40 +989,40 @@ interface ApiService {
     @FormUrlEncoded
     @POST("consumer/manage-fav-restaurant")
     public Observable< Response< FavouriteRestaurantResponse > > callFavouriteRestaurantListing(@Field(ApiService
-                                                                                                                .request_type) String request_type, @Field(ApiService.consumer_id) String consumer_id, @Field(code) String code, @Field(ApiService.latitude) String latitude, @Field(ApiService.longitude) String longitude);
+                                                                                                                .request_type) String request_type, @Field(ApiService.consumer_id) String consumer_id, @Field(ApiService.code) String code, @Field(ApiService.latitude) String latitude, @Field(ApiService.longitude) String longitude);
 
     /*Api call method start call for favourite restaurant add and remove*/
     @FormUrlEncoded
     @POST("consumer/manage-fav-restaurant")
-    public Observable< Response< FavouriteRestaurantResponse > > callRemoveFavouriteRestaurant(@Field(ApiService.request_type) String request_type, @Field(ApiService.consumer_id) String consumer_id, @Field(ApiService.restaurant_id) String restaurant_id, @Field(code) String code, @Field(ApiService.latitude) String latitude, @Field(ApiService.longitude) String longitude);
+    public Observable< Response< FavouriteRestaurantResponse > > callRemoveFavouriteRestaurant(@Field(ApiService.request_type) String request_type, @Field(ApiService.consumer_id) String consumer_id, @Field(ApiService.restaurant_id) String restaurant_id, @Field(ApiService.code) String code, @Field(ApiService.latitude) String latitude, @Field(ApiService.longitude) String longitude);
 
     /*Api call method start call for get restaurants with explore category */
     @GET("consumer/get-restaurant-with-category")
-    public Observable< Response< ItemViewAllApiReponse > > callItemViewAllList(@Query(ApiService.latitude) String latitude, @Query(ApiService.longitude) String longitude, @Query(page) String page, @Query(consumer_id) String consumer_id, @Query("explore_category_id") String explore_category_id, @Query(code) String code);
+    public Observable< Response< ItemViewAllApiReponse > > callItemViewAllList(@Query(ApiService.latitude) String latitude, @Query(ApiService.longitude) String longitude, @Query(ApiService.page) String page, @Query(ApiService.consumer_id) String consumer_id, @Query("explore_category_id") String explore_category_id, @Query(ApiService.code) String code);
 
     /*Api call method start call for add and remove favourite items*/
     @FormUrlEncoded
     @POST("consumer/manage-fav-items")
-    public Observable< Response< SuccessApiResponse > > callManageFavItemsApi(@Field(request_type) String request_type,
-                                                                               @Field(consumer_id) String consumer_id
-            , @Field(item_id) String item_id);
+    public Observable< Response< SuccessApiResponse > > callManageFavItemsApi(@Field(ApiService.request_type) String request_type,
+                                                                               @Field(ApiService.consumer_id) String consumer_id
+            , @Field(ApiService.item_id) String item_id);
 
     /*Api call method start call for get list of the favourite items*/
     @FormUrlEncoded
     @POST("consumer/manage-fav-items")
-    public Observable< Response< ManageFavouriteItemResponse > > callManageFavItemListApi(@Field(request_type) String request_type, @Field(consumer_id) String consumer_id, @Field(code) String code);
+    public Observable< Response< ManageFavouriteItemResponse > > callManageFavItemListApi(@Field(ApiService.request_type) String request_type, @Field(ApiService.consumer_id) String consumer_id, @Field(ApiService.code) String code);
 
     /*Api call method start call restaurant detail api call*/
     @GET("restaurant/get-restaurant-details")
-    public Observable< Response< RestaurantDetailApiResponse > > callRestaurantDetails(@Query(ApiService.restaurant_id) String restaurant_id, @Query(code) String code, @Query(consumer_id) String consumer_id, @Query(latitude) String latitude, @Query(longitude) String longitude);
+    public Observable< Response< RestaurantDetailApiResponse > > callRestaurantDetails(@Query(ApiService.restaurant_id) String restaurant_id, @Query(ApiService.code) String code, @Query(ApiService.consumer_id) String consumer_id, @Query(ApiService.latitude) String latitude, @Query(ApiService.longitude) String longitude);
 
     /*Api call method get items by category*/
     @GET("item/get-item-by-category")
-    public Observable< Response< RestaurantItemsResponse > > callRestaurantItemWithCategory(@Query(item_category_id) String item_category_id, @Query(code) String code);
+    public Observable< Response< RestaurantItemsResponse > > callRestaurantItemWithCategory(@Query(ApiService.item_category_id) String item_category_id, @Query(ApiService.code) String code);
 
     /*Api call method start call for search data */
     @GET("explore/search")
-    public Observable< Response< SearchListApiResponse > > callSearchListApi(@Query(latitude) String latitude, @Query(ApiService.longitude) String longitude, @Query(code) String code, @Query("searchKeyword") String searchKeyword);
+    public Observable< Response< SearchListApiResponse > > callSearchListApi(@Query(ApiService.latitude) String latitude, @Query(ApiService.longitude) String longitude, @Query(ApiService.code) String code, @Query("searchKeyword") String searchKeyword);
 
     /**
      * Paged search on explore/search that carries both consumer_id and device_id. Null values are
@@ -1030,7 +1030,7 @@ interface ApiService {
      * without paging or ids and decodes into SearchListApiResponse.
      */
     @GET("explore/search")
-    public Observable<Response<StoreApiNewResponse>> callSearchResturentProduct(@Query(ApiService.latitude) String latitude, @Query(ApiService.longitude) String longitude, @Query(ApiService.consumer_id) String consumer_id, @Query(ApiService.device_id) String device_id, @Query(code) String code, @Query(page) String page, @Query("searchKeyword") String searchKeyword);
+    public Observable<Response<StoreApiNewResponse>> callSearchResturentProduct(@Query(ApiService.latitude) String latitude, @Query(ApiService.longitude) String longitude, @Query(ApiService.consumer_id) String consumer_id, @Query(ApiService.device_id) String device_id, @Query(ApiService.code) String code, @Query(ApiService.page) String page, @Query("searchKeyword") String searchKeyword);
 
 
     /*Google maps geocoding and directions*/
@@ -1052,13 +1052,13 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("order/place-order")
-    public Observable< Response< PlaceOrderApiReponse > > callPlaceOrderApi(@Field(place_order_json) String place_order_json, @Field(code) String code);
+    public Observable< Response< PlaceOrderApiReponse > > callPlaceOrderApi(@Field(ApiService.place_order_json) String place_order_json, @Field(ApiService.code) String code);
 
 
     /*=========== Re-order ==============*/
     @FormUrlEncoded
     @POST("cart/place-re-order")
-    public Observable< Response< ReOrderResponse > > callPlaceReOrderApi(@Field(order_id) String order_id,@Field(consumer_id) String consumer_id);
+    public Observable< Response< ReOrderResponse > > callPlaceReOrderApi(@Field(ApiService.order_id) String order_id,@Field(ApiService.consumer_id) String consumer_id);
 
     /**
      * Form POST carrying only the order id and code. The reply is decoded into SendOtpApiResponse,
@@ -1066,22 +1066,22 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("consumer/cancel-order-counsumer")
-    public Observable< Response< SendOtpApiResponse > > callOrderCancelApi(@Field(order_id) String order_id, @Field(code) String code);
+    public Observable< Response< SendOtpApiResponse > > callOrderCancelApi(@Field(ApiService.order_id) String order_id, @Field(ApiService.code) String code);
 
     /*Api call for send email receipt of the order*/
     @FormUrlEncoded
     @POST("order/send-email")
-    public Observable< Response< SuccessApiResponse > > callSendEmailReceipt(@Field(order_id) String order_id, @Field(code) String code);
+    public Observable< Response< SuccessApiResponse > > callSendEmailReceipt(@Field(ApiService.order_id) String order_id, @Field(ApiService.code) String code);
 
 
     /*Restaurant rating list*/
     @GET("restaurant/get-restaurant-rating-list")
-    public Observable< Response< StoreApiNewResponse > > callNewFilterApi(@Query(page) String page,
-                                                                          @Query(restaurant_category_id) String restaurant_category_id,
-                                                                          @Query(avg_rating) String avg_rating,
-                                                                          @Query(latitude) String latitude,
-                                                                          @Query(longitude) String longitude,
-                                                                          @Query(code) String code,
+    public Observable< Response< StoreApiNewResponse > > callNewFilterApi(@Query(ApiService.page) String page,
+                                                                          @Query(ApiService.restaurant_category_id) String restaurant_category_id,
+                                                                          @Query(ApiService.avg_rating) String avg_rating,
+                                                                          @Query(ApiService.latitude) String latitude,
+                                                                          @Query(ApiService.longitude) String longitude,
+                                                                          @Query(ApiService.code) String code,
                                                                           @Query("size") String size
     );
 
@@ -1097,7 +1097,7 @@ interface ApiService {
             @Field(ApiService.user_type) String user_type,
             @Field(ApiService.user_id) String user_id,
             @Field(ApiService.feedback) String feedback,
-            @Field(code) String code
+            @Field(ApiService.code) String code
     );
     /*Api call change notification status*/
     @FormUrlEncoded
@@ -1105,12 +1105,12 @@ interface ApiService {
     public Observable< Response< ChangeNotificationStatus> > callChangeNotificationStatus(@Field(ApiService.type) String type,
                                                                             @Field(ApiService.user_id) String user_id,
                                                                             @Field(ApiService.value) String value,
-                                                                            @Field(code) String code);
+                                                                            @Field(ApiService.code) String code);
 
 /*Api call for FAQ listing*/
     @FormUrlEncoded
     @POST("common/get-faq-category")
-    public Observable<Response< FAQCategoryApiRes>> callFaqCategoriesApi(@Field("request_type") String request_type, @Field(code) String code);
+    public Observable<Response< FAQCategoryApiRes>> callFaqCategoriesApi(@Field("request_type") String request_type, @Field(ApiService.code) String code);
 
     /**
      * Pairs with callFaqCategoriesApi above. It sends a faq_category_id and code as form fields
@@ -1118,8 +1118,62 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("common/get-faq")
-    public Observable<Response< FAQApiResponse>> callFaqQuestionApi(@Field("faq_category_id") String faq_category_id, @Field(code) String code);
+    public Observable<Response< FAQApiResponse>> callFaqQuestionApi(@Field("faq_category_id") String faq_category_id, @Field(ApiService.code) String code);
 
+    /*Api call method display the signed-in user's profile*/
+    @GET("account/get-profile")
+    public Observable< Response< DisplayProfileApiResponse > > callDisplayProfile(@Query(ApiService.user_id) String user_id, @Query(ApiService.type) String type, @Query(ApiService.code) String code);
 
+    /*Api call method get the payment types a restaurant (or the wallet top-up) accepts*/
+    @GET("common/payment-type-list")
+    public Observable< Response< AddFundPaymentTypeListResponse > > callPaymentTypeList(@Query(ApiService.restaurant_id) String restaurant_id, @Query(ApiService.code) String code);
 
+    /*Api call method get the saved addresses of the user*/
+    @GET("consumer/shipping-address")
+    public Observable< Response< ShippingAddressApiResponse > > callShippingList(@Query(ApiService.user_id) String user_id, @Query("zone_id") String zone_id,
+                                                                                 @Query(ApiService.type) String type, @Query(ApiService.code) String code);
+
+    /*Api call method delete an address or make it the default one (request_type delete / default)*/
+    @FormUrlEncoded
+    @POST("consumer/manage-shipping-address")
+    public Observable< Response< ShippingAddressApiResponse > > callShippingAddressManageMent(@Field(ApiService.request_type) String request_type, @Field(ApiService.user_id) String user_id,
+                                                                                              @Field(ApiService.address_id) String address_id, @Field(ApiService.type) String type,
+                                                                                              @Field(ApiService.code) String code);
+
+    /*Api call method add an address with its delivery zone*/
+    @FormUrlEncoded
+    @POST("consumer/manage-shipping-address")
+    public Observable< Response< ShippingAddressApiResponse > > callShippingWithZone(@Field(ApiService.user_id) String user_id, @Field(ApiService.request_type) String request_type,
+                                                                                     @Field(ApiService.type) String type, @Field(ApiService.latitude) String latitude,
+                                                                                     @Field(ApiService.longitude) String longitude, @Field(ApiService.address) String address,
+                                                                                     @Field(ApiService.floor) String floor, @Field(ApiService.landmark) String landmark,
+                                                                                     @Field(ApiService.title) String title, @Field(ApiService.code) String code, @Field("zone") String zone);
+
+    /*Api call method update an address, with its delivery zone when one is chosen*/
+    @FormUrlEncoded
+    @POST("consumer/manage-shipping-address")
+    public Observable< Response< ShippingAddressApiResponse > > callShippingAddressUpdate(@Field(ApiService.user_id) String user_id, @Field(ApiService.request_type) String request_type,
+                                                                                          @Field(ApiService.type) String type, @Field(ApiService.latitude) String latitude,
+                                                                                          @Field(ApiService.longitude) String longitude, @Field(ApiService.address) String address,
+                                                                                          @Field(ApiService.floor) String floor, @Field(ApiService.landmark) String landmark,
+                                                                                          @Field(ApiService.title) String title, @Field(ApiService.address_id) String address_id,
+                                                                                          @Field(ApiService.code) String code, @Field("zone") String zone);
+
+    @FormUrlEncoded
+    @POST("consumer/manage-shipping-address")
+    public Observable< Response< ShippingAddressApiResponse > > callShippingAddressUpdate(@Field(ApiService.user_id) String user_id, @Field(ApiService.request_type) String request_type,
+                                                                                          @Field(ApiService.type) String type, @Field(ApiService.latitude) String latitude,
+                                                                                          @Field(ApiService.longitude) String longitude, @Field(ApiService.address) String address,
+                                                                                          @Field(ApiService.floor) String floor, @Field(ApiService.landmark) String landmark,
+                                                                                          @Field(ApiService.title) String title, @Field(ApiService.address_id) String address_id,
+                                                                                          @Field(ApiService.code) String code);
+
+    /*Api call method add an address*/
+    @FormUrlEncoded
+    @POST("consumer/manage-shipping-address")
+    public Observable< Response< ShippingAddressApiResponse > > callShippingAddressAdd(@Field(ApiService.user_id) String user_id, @Field(ApiService.request_type) String request_type,
+                                                                                       @Field(ApiService.type) String type, @Field(ApiService.latitude) String latitude,
+                                                                                       @Field(ApiService.longitude) String longitude, @Field(ApiService.address) String address,
+                                                                                       @Field(ApiService.floor) String floor, @Field(ApiService.landmark) String landmark,
+                                                                                       @Field(ApiService.title) String title, @Field(ApiService.code) String code);
 }

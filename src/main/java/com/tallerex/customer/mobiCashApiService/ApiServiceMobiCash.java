@@ -114,9 +114,9 @@ public interface ApiServiceMobiCash {
 
     @FormUrlEncoded
     @POST("Edfali-DoPTrans")
-    Observable<Response<String>> callEdfaliDoPayment(@Field(amount) Double amount,
+    Observable<Response<String>> callEdfaliDoPayment(@Field(ApiServiceMobiCash.amount) Double amount,
                                                      @Field(mobile) String mobileNumber,
-                                                     @Field(password) String password);
+                                                     @Field(ApiServiceMobiCash.password) String password);
 
 
     /**
@@ -126,7 +126,7 @@ public interface ApiServiceMobiCash {
     @POST("Edfali-OnlineConfTrans")
     Observable<Response<String>> callEdfaliOnlineConfTrans(@Field("sessionId") String sessionId,
                                                      @Field("pin") String pin,
-                                                     @Field(password) String password);
+                                                     @Field(ApiServiceMobiCash.password) String password);
 
     /**
      * Returns a Call rather than an Observable, so the caller chooses execute() or enqueue(); the
@@ -134,13 +134,13 @@ public interface ApiServiceMobiCash {
      */
     @FormUrlEncoded
     @POST("token/generate-token")
-    Call<GetAceessTokenResponse> callGetAccessTokenRetrofit(@Field(user_id) String user_id);
+    Call<GetAceessTokenResponse> callGetAccessTokenRetrofit(@Field(ApiServiceMobiCash.user_id) String user_id);
 
 
 
     @FormUrlEncoded
     @POST("openSession")
-    Observable<Response<MobiCashPaymentSuccessResponse>> callOpenSessionApi(@Field(amount) Double amount,
+    Observable<Response<MobiCashPaymentSuccessResponse>> callOpenSessionApi(@Field(ApiServiceMobiCash.amount) Double amount,
                                                                             @Field("transactionId") String transactionId,
                                                                             @Field("posId") Integer POSID,
                                                                             @Field("identityCard") String identityCard);
@@ -153,11 +153,11 @@ public interface ApiServiceMobiCash {
      */
     @FormUrlEncoded
     @POST("CompleteSession")
-    Observable<Response<MobiCashPaymentSuccessResponse>>  callCompleteSession(  @Field(amount) Double amount,
+    Observable<Response<MobiCashPaymentSuccessResponse>>  callCompleteSession(  @Field(ApiServiceMobiCash.amount) Double amount,
                                                                                 @Field("transactionId") String transactionId,
                                                                                 @Field("posId") Integer POSID,
                                                                                 @Field("identityCard") String identityCard,
-                                                                                @Field(otp) String otp);
+                                                                                @Field(ApiServiceMobiCash.otp) String otp);
 
 
 }
