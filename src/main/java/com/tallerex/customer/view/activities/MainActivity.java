@@ -1,0 +1,146 @@
+package com.tallerex.customer.view.activities;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.cloudinary.Cloudinary;
+import com.google.android.material.tabs.TabLayout;
+import com.tallerex.customer.R;
+import com.tallerex.customer.utils.GlobalMethods;
+import com.tallerex.customer.utils.MainActivityContext;
+import com.tallerex.customer.utils.SetFontTypeFace;
+import com.tallerex.customer.utils.Utility;
+
+import java.util.Locale;
+
+/**
+ * Hosts every fragment in R.id.main_frame under the bottom bar tab_main: 0 explore, 1 basket,
+ * 2 orders, 3 account. The static members are what the fragments reach it by.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    @SuppressLint("StaticFieldLeak")
+    public static Context context;
+    @SuppressLint("StaticFieldLeak")
+    public static TabLayout tab_main;
+    @SuppressLint("StaticFieldLeak")
+    public static LinearLayout llCartNavigate;
+    @SuppressLint("StaticFieldLeak")
+    public static TextView txt_num_dishes;
+    @SuppressLint("StaticFieldLeak")
+    private static TextView txt_cart_total;
+    public static Cloudinary cloudinary;
+
+    private static final String[] TAB_LABELS = {"LBL_EXPLORE", "LBL_BASKET", "LBL_ORDERS", "LBL_ACCOUNT"};
+    private static final int[] TAB_ICONS = {R.drawable.ic_tab_home, R.drawable.ic_tab_basket, R.drawable.ic_tab_order, R.drawable.ic_tab_account};
+    private static final int[] TAB_ICONS_ACTIVE = {R.drawable.ic_tab_home_active, R.drawable.ic_tab_basket_active, R.drawable.ic_tab_order_active, R.drawable.ic_tab_account_active};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        context = this;
+        MainActivityContext.setMainActivity(this);
+        cloudinary = new Cloudinary(GlobalMethods.getMyConfigs());
+
+        tab_main = findViewById(R.id.tab_main);
+        llCartNavigate = findViewById(R.id.llCartNavigate);
+        txt_num_dishes = findViewById(R.id.txt_num_dishes);
+        txt_cart_total = findViewById(R.id.txt_cart_total);
+
+        for (int i = 0; i < TAB_LABELS.length; i++) {
+            View tabView = LayoutInflater.from(this).inflate(R.layout.custom_tab_main, null);
+            TextView txtTab = tabView.findViewById(R.id.txt_tab);
+            txtTab.setText(Utility.getLanguageString(this, TAB_LABELS[i]));
+            txtTab.setTypeface(SetFontTypeFace.setSFProTextMedium(this));
+            ((ImageView) tabView.findViewById(R.id.img_tab)).setImageResource(TAB_ICONS[i]);
+            tab_main.addTab(tab_main.newTab().setCustomView(tabView), false);
+        }
+        tab_main.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                highlightTab(tab.getPosition());
+                openTab(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                openTab(tab.getPosition());
+            }
+        });
+        llCartNavigate.setOnClickListener(v -> tab_main.getTabAt(1).select());
+
+        tab_main.getTabAt(tabOfStarter(getIntent())).select();
+    }
+
+    /* The tab a starter asks for: the one the guest was on before signing in */
+    private int tabOfStarter(Intent intent) {
+        String whereFrom = intent.getStringExtra("WHEREFROM");
+        if ("FROMBASKET".equals(whereFrom)) {
+            return 1;
+        } else if ("FROMORDER".equals(whereFrom)) {
+            return 2;
+        } else if ("FROMACCOUNT".equals(whereFrom)) {
+            return 3;
+        }
+        return 0;
+    }
+
+    /* Shows the root screen of a tab in main_frame; each root joins here as its screen is built */
+    private void openTab(int position) {
+        getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    private void highlightTab(int position) {
+        for (int i = 0; i < tab_main.getTabCount(); i++) {
+            View tabView = tab_main.getTabAt(i).getCustomView();
+            TextView txtTab = tabView.findViewById(R.id.txt_tab);
+            ImageView imgTab = tabView.findViewById(R.id.img_tab);
+            txtTab.setTextColor(ContextCompat.getColor(this, i == position ? R.color.colorRedOrange : R.color.colorRaisinBlack));
+            imgTab.setImageResource(i == position ? TAB_ICONS_ACTIVE[i] : TAB_ICONS[i]);
+        }
+    }
+
+    public static void bottomMenuVisible(boolean visible) {
+        if (tab_main != null) {
+            tab_main.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /* The cart bar: shown while the cart holds items, with their count and sub-total */
+    public static void setNavigationView(String currency, int totalItems, double subTotal) {
+        if (llCartNavigate == null) {
+            return;
+        }
+        if (totalItems > 0) {
+            llCartNavigate.setVisibility(View.VISIBLE);
+            txt_num_dishes.setVisibility(View.VISIBLE);
+            txt_num_dishes.setText(totalItems + " " + Utility.getLanguageString(context, totalItems == 1 ? "LBL_ITEM" : "LBL_ITEMS"));
+            txt_cart_total.setText(Utility.getLanguageString(context, "LBL_VIEW_CART") + "  " + String.format(Locale.US, "%.2f", subTotal) + " " + currency);
+        } else {
+            llCartNavigate.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (MainActivityContext.getMainActivity() == this) {
+            MainActivityContext.setMainActivity(null);
+        }
+    }
+}
