@@ -16,6 +16,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,8 +63,11 @@ public final class BackendServer {
     private final Set<String> exactPaths = new HashSet<>();
     private volatile boolean verbose;
 
-    // ---- State shared by the endpoint groups (the users/tokens tables will come with sign-in) ----
+    // ---- State shared by the endpoint groups ----
 
+    /** Consumer accounts by consumer id, created by AuthRoutes (sign-up). */
+    final Map<String, User> users = new LinkedHashMap<>();
+    private int lastUserId = 1000;
     /** Access token -> user id, filled when a token is issued. */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** User id -> language code chosen with common/change-default-lng-code. */
@@ -73,6 +78,7 @@ public final class BackendServer {
 
         // Endpoint groups: one line each.
         new LanguageRoutes(this);
+        new AuthRoutes(this);
 
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.executor = Executors.newCachedThreadPool(r -> {
@@ -379,12 +385,9 @@ public final class BackendServer {
     public String issueToken(String userId) {
         byte[] bytes = new byte[24];
         RANDOM.nextBytes(bytes);
-        StringBuilder token = new StringBuilder();
-        for (byte b : bytes) {
-            token.append(String.format("%02x", b));
-        }
-        tokens.put(token.toString(), userId);
-        return token.toString();
+        String token = hex(bytes);
+        tokens.put(token, userId);
+        return token;
     }
 
     public void revokeToken(String token) {
@@ -401,6 +404,125 @@ public final class BackendServer {
     /** The user id of the request's "Authorization: Bearer" token, or null when it carries none or an unknown one. */
     public String signedInUser(Request request) {
         return userForToken(request.bearerToken());
+    }
+
+    // ---- Users ----
+
+    /** One consumer account. The password is kept only as a salted SHA-256 hash. */
+    public static final class User {
+        public final String id;
+        public String name = "";
+        public String email = "";
+        public String mobile = "";
+        /** With its plus sign, e.g. "+218". */
+        public String mobileCountryCode = "";
+        /** "email" for a mobile + password account (the app's name for it), else the social type ("google", "fb"). */
+        public String registerType = "email";
+        public String socialId = "";
+        public String profilePhoto = "";
+        public String status = "active";
+        /** Wallet credit. */
+        public double credit;
+        public String deviceId = "";
+        public String deviceToken = "";
+        private String salt;
+        private String passwordHash;
+
+        User(String id) {
+            this.id = id;
+        }
+
+        public void setPassword(String password) {
+            byte[] bytes = new byte[16];
+            RANDOM.nextBytes(bytes);
+            salt = hex(bytes);
+            passwordHash = sha256(salt + password);
+        }
+
+        /** False for an account without a password (a social sign-up). */
+        public boolean checkPassword(String password) {
+            return passwordHash != null && password != null && passwordHash.equals(sha256(salt + password));
+        }
+    }
+
+    /** Adds a new account with the next consumer id. */
+    public User newUser() {
+        User user = new User(String.valueOf(++lastUserId));
+        users.put(user.id, user);
+        return user;
+    }
+
+    /** The account with that id, or null. */
+    public User user(String id) {
+        return id == null ? null : users.get(id.trim());
+    }
+
+    /** The account with that mobile number (country code with or without "+"), or null. */
+    public User userByMobile(String countryCode, String mobile) {
+        String key = phoneKey(countryCode, mobile);
+        for (User user : users.values()) {
+            if (!user.mobile.isEmpty() && phoneKey(user.mobileCountryCode, user.mobile).equals(key)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The account with that e-mail address (any case), or null. */
+    public User userByEmail(String email) {
+        if (email == null || email.trim().isEmpty()) {
+            return null;
+        }
+        for (User user : users.values()) {
+            if (user.email.equalsIgnoreCase(email.trim())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The account of the request's bearer token; 401 when it carries none or an unknown one. */
+    public User requireSignedIn(Request request) {
+        User user = user(signedInUser(request));
+        if (user == null) {
+            throw new ApiError(401, "Your session has expired. Please sign in again.");
+        }
+        return user;
+    }
+
+    /** Ends every session of a user (after a password reset, a deletion, ...). */
+    public void revokeTokensOf(String userId) {
+        tokens.values().removeIf(userId::equals);
+    }
+
+    /** A random 4-digit one-time code, "0000" to "9999" (the app's OTP view has 4 boxes). */
+    public String newOtp() {
+        return String.format("%04d", RANDOM.nextInt(10000));
+    }
+
+    /** "218 912345678" for ("+218", "912345678"): the digits of both, to compare numbers however they were typed. */
+    static String phoneKey(String countryCode, String mobile) {
+        return digits(countryCode) + " " + digits(mobile);
+    }
+
+    private static String digits(String s) {
+        return s == null ? "" : s.replaceAll("[^0-9]", "");
+    }
+
+    static String sha256(String text) {
+        try {
+            return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : bytes) {
+            text.append(String.format("%02x", b));
+        }
+        return text.toString();
     }
 
     // ---- Seed ----

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
@@ -14,19 +12,10 @@ import org.robolectric.RuntimeEnvironment;
 import com.tallerex.customer.utils.Utility;
 import com.tallerex.customer.view.activities.IntroActivity;
 import com.tallerex.customer.view.activities.MainActivity;
-import com.tallerex.customer.view.activities.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class StartTest extends AppTest {
-
-    private static IntroActivity startFromLauncher() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        return next(splash, IntroActivity.class);
-    }
 
     @Test
     public void startLoadsTheLabelsAndAGuestReachesMain() {
