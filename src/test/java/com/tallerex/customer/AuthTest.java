@@ -3,6 +3,11 @@ package com.tallerex.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.tallerex.customer.bean.UserModel;
 import com.tallerex.customer.utils.Utility;
 import com.tallerex.customer.view.activities.ForgotPasswordActivity;
 import com.tallerex.customer.view.activities.ForgotPasswordOTPActivity;
@@ -95,7 +100,12 @@ public class AuthTest extends AppTest {
         click(signUp, R.id.txt_signup_btn);
 
         VerifyMobileActivity verify = next(signUp, VerifyMobileActivity.class);
-        typeOtp(verify, verify.getIntent().getStringExtra("OTP"));
+        String otp = verify.getIntent().getStringExtra("OTP");
+        typeOtp(verify, String.format("%04d", (Integer.parseInt(otp) + 1) % 10000));
+        click(verify, R.id.txt_verify_now);
+        assertEquals("The OTP is incorrect. Please check it and try again.", okDialog());
+
+        typeOtp(verify, otp);
         click(verify, R.id.txt_verify_now);
         return next(verify, MainActivity.class);
     }
@@ -129,6 +139,22 @@ public class AuthTest extends AppTest {
 
         MainActivity main = next(signIn("912345602", "secret2"), MainActivity.class);
         assertEquals("true", Utility.getStringSharedPreferences(main, "is_Login"));
+
+        // the signed-in device is recorded for the location monitoring service
+        DataSnapshot[] device = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference("userdata").child(Utility.getStringSharedPreferences(main, "USERID"))
+                .addValueEventListener(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        device[0] = snapshot;
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        waitFor(() -> device[0] != null);
+        assertEquals("active", device[0].getValue(UserModel.class).getStatus());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.tallerex.customer.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.cloudinary.Cloudinary;
 import com.cloudinary.Transformation;
 import com.google.gson.Gson;
 import com.tallerex.customer.bean.ErrorApiResponse;
+import com.tallerex.customer.databse.DBHelper;
+import com.tallerex.customer.view.activities.SignInActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -109,6 +112,16 @@ public class GlobalMethods {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         return model.startsWith(manufacturer) ? model : manufacturer + " " + model;
+    }
+
+    /* The session has ended on the server: clear the user's data and go to sign-in */
+    public static void callLogOut(Activity activity) {
+        Utility.clearPreference(activity);
+        new DBHelper(activity).deleteSearchTable();
+        Intent intent = new Intent(activity, SignInActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     /* Cloudinary's configuration, for MediaManager and the image URLs */

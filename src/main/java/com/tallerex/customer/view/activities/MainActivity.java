@@ -87,12 +87,12 @@ public class MainActivity extends AppCompatActivity {
         tab_main.getTabAt(tabOfStarter(getIntent())).select();
     }
 
-    /* The tab a starter asks for: the one the guest was on before signing in */
+    /* The tab a starter asks for: the one the guest was on before signing in, or orders for an order's push */
     private int tabOfStarter(Intent intent) {
         String whereFrom = intent.getStringExtra("WHEREFROM");
         if ("FROMBASKET".equals(whereFrom)) {
             return 1;
-        } else if ("FROMORDER".equals(whereFrom)) {
+        } else if ("FROMORDER".equals(whereFrom) || intent.hasExtra("orderId")) {
             return 2;
         } else if ("FROMACCOUNT".equals(whereFrom)) {
             return 3;
