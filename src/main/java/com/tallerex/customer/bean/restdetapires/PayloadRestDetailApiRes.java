@@ -2,6 +2,7 @@ package com.tallerex.customer.bean.restdetapires;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.tallerex.customer.bean.exploredataapi.TimingExploreDataApiResponse;
 
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class PayloadRestDetailApiRes {
     private List<ItemCategoryDetailRestDetailApiRes> itemCategoryDetails;
     @SerializedName("timing")
     @Expose
-    private Timing timing;
+    private TimingExploreDataApiResponse timing;
 
     public String getName() {
         return name;
@@ -252,92 +253,11 @@ public class PayloadRestDetailApiRes {
         this.itemCategoryDetails = itemCategoryDetails;
     }
 
-    public Timing getTiming() {
+    public TimingExploreDataApiResponse getTiming() {
         return timing;
     }
 
-    public void setTiming(Timing timing) {
+    public void setTiming(TimingExploreDataApiResponse timing) {
         this.timing = timing;
-    }
-
-    // Opening hours text per day, shown as sent.
-    public static class Timing {
-        @SerializedName("monday")
-        @Expose
-        private String monday;
-        @SerializedName("tuesday")
-        @Expose
-        private String tuesday;
-        @SerializedName("wednesday")
-        @Expose
-        private String wednesday;
-        @SerializedName("thursday")
-        @Expose
-        private String thursday;
-        @SerializedName("friday")
-        @Expose
-        private String friday;
-        @SerializedName("saturday")
-        @Expose
-        private String saturday;
-        @SerializedName("sunday")
-        @Expose
-        private String sunday;
-
-        public String getMonday() {
-            return monday;
-        }
-
-        public void setMonday(String monday) {
-            this.monday = monday;
-        }
-
-        public String getTuesday() {
-            return tuesday;
-        }
-
-        public void setTuesday(String tuesday) {
-            this.tuesday = tuesday;
-        }
-
-        public String getWednesday() {
-            return wednesday;
-        }
-
-        public void setWednesday(String wednesday) {
-            this.wednesday = wednesday;
-        }
-
-        public String getThursday() {
-            return thursday;
-        }
-
-        public void setThursday(String thursday) {
-            this.thursday = thursday;
-        }
-
-        public String getFriday() {
-            return friday;
-        }
-
-        public void setFriday(String friday) {
-            this.friday = friday;
-        }
-
-        public String getSaturday() {
-            return saturday;
-        }
-
-        public void setSaturday(String saturday) {
-            this.saturday = saturday;
-        }
-
-        public String getSunday() {
-            return sunday;
-        }
-
-        public void setSunday(String sunday) {
-            this.sunday = sunday;
-        }
     }
 }
