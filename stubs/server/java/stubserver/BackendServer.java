@@ -72,6 +72,13 @@ public final class BackendServer {
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** User id -> language code chosen with common/change-default-lng-code. */
     final Map<String, String> userLanguages = new ConcurrentHashMap<>();
+    /** User id -> ids of the user's favourite stores (CatalogRoutes). */
+    final Map<String, Set<String>> favouriteStores = new HashMap<>();
+    /**
+     * Cart lines by owner: a consumer id, or a guest's device id (CartRoutes). A line is
+     * {"cart_id", "item_id", "restaurant_id", "qty", "item_options": [option ids], "unit_price"}.
+     */
+    final Map<String, List<JsonObject>> carts = new LinkedHashMap<>();
 
     private BackendServer(int port) throws IOException {
         this.seed = loadSeed();
@@ -79,6 +86,8 @@ public final class BackendServer {
         // Endpoint groups: one line each.
         new LanguageRoutes(this);
         new AuthRoutes(this);
+        new CatalogRoutes(this);
+        new CartRoutes(this);
 
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.executor = Executors.newCachedThreadPool(r -> {
@@ -523,6 +532,17 @@ public final class BackendServer {
             text.append(String.format("%02x", b));
         }
         return text.toString();
+    }
+
+    /** How many of an item the owner's cart holds, 0 for no owner. */
+    int cartQuantity(String owner, String itemId) {
+        int qty = 0;
+        for (JsonObject line : carts.getOrDefault(owner == null ? "" : owner, new ArrayList<>())) {
+            if (line.get("item_id").getAsString().equals(itemId)) {
+                qty += line.get("qty").getAsInt();
+            }
+        }
+        return qty;
     }
 
     // ---- Seed ----
