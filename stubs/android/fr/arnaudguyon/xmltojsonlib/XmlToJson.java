@@ -12,9 +12,11 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
 import java.io.StringReader;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 public class XmlToJson {
@@ -25,14 +27,14 @@ public class XmlToJson {
         this.json = json;
     }
 
-    /* The JSON built from the XML; null when the XML could not be read */
+    /* The JSON built from the XML; an empty object when the XML could not be read */
     public JSONObject toJson() {
         return json;
     }
 
     @Override
     public String toString() {
-        return json == null ? null : json.toString();
+        return json.toString();
     }
 
     public static class Builder {
@@ -46,13 +48,15 @@ public class XmlToJson {
             try {
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                 factory.setNamespaceAware(false);
-                Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+                DocumentBuilder documentBuilder = factory.newDocumentBuilder();
+                documentBuilder.setErrorHandler(new DefaultHandler());
+                Document document = documentBuilder.parse(new InputSource(new StringReader(xml)));
                 Element root = document.getDocumentElement();
                 JSONObject result = new JSONObject();
                 result.put(root.getTagName(), convert(root));
                 return new XmlToJson(result);
             } catch (Exception e) {
-                return new XmlToJson(null);
+                return new XmlToJson(new JSONObject());
             }
         }
 
