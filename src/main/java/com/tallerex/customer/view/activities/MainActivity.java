@@ -20,6 +20,7 @@ import com.tallerex.customer.utils.GlobalMethods;
 import com.tallerex.customer.utils.MainActivityContext;
 import com.tallerex.customer.utils.SetFontTypeFace;
 import com.tallerex.customer.utils.Utility;
+import com.tallerex.customer.widgets.ResideMenu;
 
 import java.util.Locale;
 
@@ -142,5 +143,21 @@ public class MainActivity extends AppCompatActivity {
         if (MainActivityContext.getMainActivity() == this) {
             MainActivityContext.setMainActivity(null);
         }
+    }
+
+    /* The side menu with the signed-in user's photo and name; its photo is profileImage */
+    public static ResideMenu resideMenu;
+    @SuppressLint("StaticFieldLeak")
+    public static ImageView profileImage;
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        resideMenu = new ResideMenu(this);
+        profileImage = resideMenu.getProfileImage();
+    }
+
+    public void openDrawer() {
+        resideMenu.openMenu();
     }
 }
