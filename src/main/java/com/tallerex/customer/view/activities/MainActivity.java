@@ -143,4 +143,8 @@ public class MainActivity extends AppCompatActivity {
             MainActivityContext.setMainActivity(null);
         }
     }
+
+    /* The menu icon of the tab roots; the app's layout has no side drawer to open */
+    public void openDrawer() {
+    }
 }

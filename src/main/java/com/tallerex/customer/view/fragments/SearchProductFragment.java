@@ -306,7 +306,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
             @Override
             public void getAddToCartClick(int position) {
 
-                int statusOpen = exploreItemList.get(position).getStatus();
+                String statusOpen = exploreItemList.get(position).getStatus();
                 // The first add always sets the quantity to exactly 1, whatever the previous value
                 // was.
                 itemCount = 1;
