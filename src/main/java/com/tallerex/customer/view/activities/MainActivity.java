@@ -103,6 +103,9 @@ public class MainActivity extends AppCompatActivity {
     /* Shows the root screen of a tab in main_frame; each root joins here as its screen is built */
     private void openTab(int position) {
         getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (position == 0) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, new com.tallerex.customer.view.fragments.ExploreViewAllFrag()).commit();
+        }
     }
 
     private void highlightTab(int position) {
@@ -142,5 +145,10 @@ public class MainActivity extends AppCompatActivity {
         if (MainActivityContext.getMainActivity() == this) {
             MainActivityContext.setMainActivity(null);
         }
+    }
+
+    /* The explore toolbar's menu button: the app has no side drawer, so it shows the account tab, which holds the menu entries */
+    public void openDrawer() {
+        tab_main.getTabAt(3).select();
     }
 }
