@@ -104,6 +104,9 @@ public class MainActivity extends AppCompatActivity {
     /* Shows the root screen of a tab in main_frame; each root joins here as its screen is built */
     private void openTab(int position) {
         getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (position == 0) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, new com.tallerex.customer.view.fragments.ExploreViewAllFrag()).commit();
+        }
     }
 
     private void highlightTab(int position) {
