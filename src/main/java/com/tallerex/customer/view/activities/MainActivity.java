@@ -143,4 +143,8 @@ public class MainActivity extends AppCompatActivity {
             MainActivityContext.setMainActivity(null);
         }
     }
+
+    /* Called by the tab-root screens' menu icon; the tab bar is this host's menu, there is no side drawer */
+    public void openDrawer() {
+    }
 }
