@@ -1391,6 +1391,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
     public void onClick(View v) {
         // preventing double, using threshold of 1000 ms
         if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
+            lastClickTime = SystemClock.elapsedRealtime();
             switch (v.getId()) {
 
                 case R.id.img_homeasup:
@@ -1559,9 +1560,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     break;
             }
         }
-        // The timestamp is updated after every click, even an ignored one. Rapid repeated taps
-        // therefore keep extending the blocked window.
-        lastClickTime = SystemClock.elapsedRealtime();
 
     }
 
