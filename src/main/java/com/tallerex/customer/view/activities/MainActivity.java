@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.cloudinary.Cloudinary;
 import com.google.android.material.tabs.TabLayout;
@@ -20,6 +21,10 @@ import com.tallerex.customer.utils.GlobalMethods;
 import com.tallerex.customer.utils.MainActivityContext;
 import com.tallerex.customer.utils.SetFontTypeFace;
 import com.tallerex.customer.utils.Utility;
+import com.tallerex.customer.view.fragments.AccountFrag;
+import com.tallerex.customer.view.fragments.ExploreViewAllFrag;
+import com.tallerex.customer.view.fragments.MyBasketFrag;
+import com.tallerex.customer.view.fragments.OrdersFrag;
 import com.tallerex.customer.widgets.ResideMenu;
 
 import java.util.Locale;
@@ -101,12 +106,23 @@ public class MainActivity extends AppCompatActivity {
         return 0;
     }
 
-    /* Shows the root screen of a tab in main_frame; each root joins here as its screen is built */
+    /* Shows the root screen of a tab in main_frame */
     private void openTab(int position) {
         getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        Fragment root;
         if (position == 0) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, new com.tallerex.customer.view.fragments.ExploreViewAllFrag()).commit();
+            root = new ExploreViewAllFrag();
+        } else if (position == 1) {
+            root = new MyBasketFrag();
+            Bundle bundle = new Bundle();
+            bundle.putString("WHEREFROM", "TAB");
+            root.setArguments(bundle);
+        } else if (position == 2) {
+            root = new OrdersFrag();
+        } else {
+            root = new AccountFrag();
         }
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, root).commit();
     }
 
     private void highlightTab(int position) {
