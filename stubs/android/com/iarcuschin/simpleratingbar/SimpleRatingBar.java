@@ -32,6 +32,10 @@ public class SimpleRatingBar extends View {
         super(context, attrs);
         fillPaint.setColor(Color.parseColor("#FFC107"));
         emptyPaint.setColor(Color.parseColor("#DBDBDB"));
+        if (attrs != null) {
+            // Layouts mark display-only bars with the plain android:isIndicator attribute.
+            indicator = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "isIndicator", false);
+        }
     }
 
     public void setRating(float rating) {
