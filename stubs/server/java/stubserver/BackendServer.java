@@ -79,6 +79,29 @@ public final class BackendServer {
      * {"cart_id", "item_id", "restaurant_id", "qty", "item_options": [option ids], "unit_price"}.
      */
     final Map<String, List<JsonObject>> carts = new LinkedHashMap<>();
+    /** User id -> ids of the user's favourite items. */
+    final Map<String, Set<String>> favouriteItems = new HashMap<>();
+    /** User id -> saved delivery addresses, each {"address_id", ...the fields the app sends...}. */
+    final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
+    /** User id -> saved payment cards. */
+    final Map<String, List<JsonObject>> cards = new LinkedHashMap<>();
+    /** User id -> wallet history entries (credit in or out), newest last; the balance is User.credit. */
+    final Map<String, List<JsonObject>> creditHistory = new LinkedHashMap<>();
+    /** User id -> notifications, newest last, each {"notification_id", "title", "message", "order_id", "created_at"}. */
+    final Map<String, List<JsonObject>> notifications = new LinkedHashMap<>();
+    /**
+     * Orders in the order they were placed. An order is {"order_id", "user_id", "restaurant_id",
+     * "items": [{"item_id", "name", "qty", "unit_price", "options": [{"item_option_id", "title", "price"}]}],
+     * "sub_total", "discount", "coupon_code", "tax_amount", "delivery_fee", "credit_used", "total",
+     * "payment_type", "delivery_type", "address", "delivery_date", "slot", "instruction",
+     * "status" (placed, accepted, on_the_way, delivered, cancelled), "delivery_boy_id", "created_at"}.
+     */
+    final List<JsonObject> orders = new ArrayList<>();
+    /**
+     * Billing: whether card payments and the MobiCash / Edfali gateways approve. They decline by
+     * default; only test code sets this.
+     */
+    volatile boolean paymentsApproved;
 
     private BackendServer(int port) throws IOException {
         this.seed = loadSeed();
@@ -543,6 +566,18 @@ public final class BackendServer {
             }
         }
         return qty;
+    }
+
+    /** Records a notification for a user (an order placed, its status moving on, ...). */
+    void notify(String userId, String title, String message, String orderId) {
+        List<JsonObject> list = notifications.computeIfAbsent(userId, k -> new ArrayList<>());
+        JsonObject n = new JsonObject();
+        n.addProperty("notification_id", String.valueOf(list.size() + 1));
+        n.addProperty("title", title);
+        n.addProperty("message", message);
+        n.addProperty("order_id", orderId == null ? "" : orderId);
+        n.addProperty("created_at", java.time.LocalDateTime.now(CatalogRoutes.ZONE).withNano(0).toString().replace('T', ' '));
+        list.add(n);
     }
 
     // ---- Seed ----

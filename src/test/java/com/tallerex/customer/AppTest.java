@@ -2,6 +2,23 @@ package com.tallerex.customer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import androidx.fragment.app.Fragment;
+import com.tallerex.customer.view.activities.MainActivity;
+import com.tallerex.customer.view.activities.SignInActivity;
+import com.tallerex.customer.view.activities.SignUpActivity;
+import com.tallerex.customer.view.activities.VerifyMobileActivity;
+import com.tallerex.customer.widgets.CustomOtpView;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import java.util.Collections;
+import java.util.Locale;
+import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -36,6 +53,7 @@ import stubserver.BackendServer;
 
 /** Shared by the app's tests: the backend stand-in on the port of base_url, and helpers to drive screens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.DeviceGeocoder.class)
 public abstract class AppTest {
 
     protected static BackendServer server;
@@ -59,6 +77,76 @@ public abstract class AppTest {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.signatures = new Signature[]{new Signature("0a0b0c0d")};
+    }
+
+    /** The device's geocoding service, which Robolectric lacks: the address of any position. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.US);
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            address.setAddressLine(0, "Martyrs' Square, Tripoli");
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** The user allows location; the device knows where it is (Tripoli). */
+    @Before
+    public void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(32.8872);
+        location.setLongitude(13.1913);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    protected static SignInActivity signInScreen() {
+        IntroActivity intro = startFromLauncher();
+        for (int page = 0; page < 3; page++) {
+            click(intro, R.id.tvNextBtnClick);
+        }
+        click(intro, R.id.txt_login_register);
+        return next(intro, SignInActivity.class);
+    }
+
+    protected static void typeOtp(Activity activity, String otp) {
+        ViewGroup boxes = (CustomOtpView) activity.findViewById(R.id.otpView);
+        for (int i = 0; i < otp.length(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(otp.substring(i, i + 1));
+        }
+    }
+
+    /** Signs up through the app's screens with the mobile number and password, and returns Main. */
+    protected static MainActivity signUp(String mobile, String password) {
+        SignInActivity signIn = signInScreen();
+        click(signIn, R.id.txt_signup);
+        SignUpActivity signUp = next(signIn, SignUpActivity.class);
+        type(signUp, R.id.edt_name, "Amal Test");
+        type(signUp, R.id.edt_mobile, mobile);
+        type(signUp, R.id.edt_password, password);
+        click(signUp, R.id.txt_signup_btn);
+
+        VerifyMobileActivity verify = next(signUp, VerifyMobileActivity.class);
+        String otp = verify.getIntent().getStringExtra("OTP");
+        typeOtp(verify, String.format("%04d", (Integer.parseInt(otp) + 1) % 10000));
+        click(verify, R.id.txt_verify_now);
+        assertEquals("The OTP is incorrect. Please check it and try again.", okDialog());
+
+        typeOtp(verify, otp);
+        click(verify, R.id.txt_verify_now);
+        return next(verify, MainActivity.class);
+    }
+
+    protected static SignInActivity signIn(String mobile, String password) {
+        SignInActivity signIn = signInScreen();
+        type(signIn, R.id.edt_email, mobile);
+        type(signIn, R.id.edt_password, password);
+        click(signIn, R.id.txt_signin_btn);
+        return signIn;
     }
 
     /**
@@ -133,5 +221,21 @@ public abstract class AppTest {
             }
         }
         return texts;
+    }
+
+    /** From the launcher, as a guest, to Main on its explore tab. */
+    protected static MainActivity guestMain() {
+        IntroActivity intro = startFromLauncher();
+        for (int page = 0; page < 3; page++) {
+            click(intro, R.id.tvNextBtnClick);
+        }
+        click(intro, R.id.txt_start_now);
+        return next(intro, MainActivity.class);
+    }
+
+    /** The fragment shown in Main's main_frame. */
+    protected static Fragment shown(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_frame);
     }
 }
