@@ -13,11 +13,17 @@ import android.widget.LinearLayout;
 /* A one-time code typed into four boxes, one digit each; focus moves on as a digit is typed */
 public class CustomOtpView extends LinearLayout {
 
-    private static final int LENGTH = 4;
-    private final EditText[] boxes = new EditText[LENGTH];
+    private final int LENGTH;
+    private final EditText[] boxes;
 
     public CustomOtpView(Context context, AttributeSet attrs) {
+        this(context, attrs, 4);
+    }
+
+    protected CustomOtpView(Context context, AttributeSet attrs, int length) {
         super(context, attrs);
+        LENGTH = length;
+        boxes = new EditText[length];
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         for (int i = 0; i < LENGTH; i++) {
