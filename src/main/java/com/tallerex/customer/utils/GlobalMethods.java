@@ -15,7 +15,9 @@ import com.cloudinary.Cloudinary;
 import com.cloudinary.Transformation;
 import com.google.gson.Gson;
 import com.tallerex.customer.bean.ErrorApiResponse;
+import com.tallerex.customer.R;
 import com.tallerex.customer.databse.DBHelper;
+import com.tallerex.customer.view.MyApp;
 import com.tallerex.customer.view.activities.SignInActivity;
 
 import java.text.SimpleDateFormat;
@@ -130,6 +132,10 @@ public class GlobalMethods {
         config.put("cloud_name", ConstantStore.cloud_name);
         config.put("api_key", ConstantStore.api_key);
         config.put("api_secret", ConstantStore.api_secret);
+        // Image URLs name the image host setting (the backend stand-in on this machine)
+        config.put("secure", false);
+        config.put("private_cdn", true);
+        config.put("cname", MyApp.myAppcontext.getString(R.string.image_host));
         return config;
     }
 }
