@@ -102,6 +102,8 @@ public final class BackendServer {
      * default; only test code sets this.
      */
     volatile boolean paymentsApproved;
+    /** Feedback and support messages, oldest first, each {"feedback_id", "user_id", "app_type", "feedback_category_id", "feedback", "created_at"} (HelpRoutes). */
+    final List<JsonObject> feedback = new ArrayList<>();
 
     private BackendServer(int port) throws IOException {
         this.seed = loadSeed();
@@ -111,6 +113,8 @@ public final class BackendServer {
         new AuthRoutes(this);
         new CatalogRoutes(this);
         new CartRoutes(this);
+        new HelpRoutes(this);
+        new TmpP14Routes(this);
 
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.executor = Executors.newCachedThreadPool(r -> {
@@ -250,8 +254,8 @@ public final class BackendServer {
         if (verbose) {
             System.out.println(method + " /" + path + " -> " + reply.code);
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (reply.html != null ? reply.html : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -363,15 +367,27 @@ public final class BackendServer {
 
     // ---- Replies ----
 
-    /** An HTTP code and a JSON body. */
+    /** An HTTP code and a JSON body (or, for a web page, an HTML body). */
     public static final class Reply {
         public final int code;
         public final JsonObject body;
+        /** The page of an html() reply, else null. */
+        public final String html;
 
         Reply(int code, JsonObject body) {
+            this(code, body, null);
+        }
+
+        private Reply(int code, JsonObject body, String html) {
             this.code = code;
             this.body = body;
+            this.html = html;
         }
+    }
+
+    /** HTTP 200 with an HTML page (for pages the app opens in a web view). */
+    public static Reply html(String page) {
+        return new Reply(200, null, page);
     }
 
     /** Thrown by a handler to answer with error(code, message). */

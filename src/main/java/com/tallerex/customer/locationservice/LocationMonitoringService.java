@@ -46,6 +46,7 @@ public class LocationMonitoringService extends Service {
         super.onCreate();
         // Runs before any FirebaseDatabase.getInstance() call made by this service.
         FirebaseApp.initializeApp(this);
+        setFirebaseListiner();
     }
 
     @Override

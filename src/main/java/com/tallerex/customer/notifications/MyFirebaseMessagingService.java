@@ -46,6 +46,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         broadcaster = LocalBroadcastManager.getInstance(this);
     }
 
+    /* The device token the sign-in screens send (SharedPrefManager.getDeviceToken) */
+    @Override
+    public void onNewToken(String token) {
+        SharedPrefManager.storeDeviceToken(this, token);
+    }
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Messages without a data payload are ignored. The "data" entry must hold a JSON string;

@@ -12,4 +12,8 @@ public class SharedPrefManager {
     public static String getDeviceToken(Context context) {
         return Utility.getStringSharedPreferences(context, DEVICE_TOKEN);
     }
+
+    public static void storeDeviceToken(Context context, String token) {
+        Utility.setStringSharedPreference(context, DEVICE_TOKEN, token);
+    }
 }

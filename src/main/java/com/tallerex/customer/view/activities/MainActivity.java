@@ -1,8 +1,10 @@
 package com.tallerex.customer.view.activities;
 
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,10 +15,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cloudinary.Cloudinary;
 import com.google.android.material.tabs.TabLayout;
 import com.tallerex.customer.R;
+import com.tallerex.customer.databse.DBHelper;
+import com.tallerex.customer.locationservice.LocationMonitoringService;
 import com.tallerex.customer.utils.GlobalMethods;
 import com.tallerex.customer.utils.MainActivityContext;
 import com.tallerex.customer.utils.SetFontTypeFace;
@@ -91,7 +96,40 @@ public class MainActivity extends AppCompatActivity {
         llCartNavigate.setOnClickListener(v -> tab_main.getTabAt(1).select());
 
         tab_main.getTabAt(tabOfStarter(getIntent())).select();
+
+        // The signed-in device entry is watched while signed in; see userReceiver
+        if (Utility.getStringSharedPreferences(this, "is_Login").equals("true")) {
+            IntentFilter filter = new IntentFilter(LocationMonitoringService.ACTION_USER_BROADCAST);
+            filter.addAction("restartservice");
+            LocalBroadcastManager.getInstance(this).registerReceiver(userReceiver, filter);
+            startService(new Intent(this, LocationMonitoringService.class));
+        }
     }
+
+    /*
+     * From LocationMonitoringService: the signed-in device entry changed. Unless it still names this
+     * device as active (it was removed, or the account signed in on another device), this device's
+     * session ends as on logout. When the service is destroyed it is started again.
+     */
+    private final BroadcastReceiver userReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("restartservice".equals(intent.getAction())) {
+                startService(new Intent(MainActivity.this, LocationMonitoringService.class));
+                return;
+            }
+            String deviceId = intent.getStringExtra(LocationMonitoringService.EXTRA_DEVICEID);
+            String status = intent.getStringExtra(LocationMonitoringService.EXTRA_STATUS);
+            if (!"active".equals(status) || !Utility.getStringSharedPreferences(MainActivity.this, "DEVICE_ID").equals(deviceId)) {
+                Utility.clearPreference(MainActivity.this);
+                new DBHelper(MainActivity.this).deleteSearchTable();
+                Intent signIn = new Intent(MainActivity.this, SignInActivity.class);
+                signIn.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(signIn);
+                finish();
+            }
+        }
+    };
 
     /* The tab a starter asks for: the one the guest was on before signing in, or orders for an order's push */
     private int tabOfStarter(Intent intent) {
@@ -119,6 +157,15 @@ public class MainActivity extends AppCompatActivity {
             root.setArguments(bundle);
         } else if (position == 2) {
             root = new OrdersFrag();
+            // An order's push opens that order: its tracking when a delivery boy has it, else its detail
+            String orderId = getIntent().getStringExtra("orderId");
+            if (orderId != null && !orderId.isEmpty()) {
+                String deliveryBoyId = getIntent().getStringExtra("deliveryboyId");
+                Bundle bundle = new Bundle();
+                bundle.putString("ORDERID", orderId);
+                bundle.putString("TYPE", deliveryBoyId != null && !deliveryBoyId.isEmpty() ? "NOTIFICATIONMAP" : "NOTIFICATION");
+                root.setArguments(bundle);
+            }
         } else {
             root = new AccountFrag();
         }
@@ -159,6 +206,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(userReceiver);
         if (MainActivityContext.getMainActivity() == this) {
             MainActivityContext.setMainActivity(null);
         }
