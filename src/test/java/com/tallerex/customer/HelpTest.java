@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tallerex.customer.utils.Utility;
 import com.tallerex.customer.view.activities.MainActivity;
+import com.tallerex.customer.view.fragments.AccountFrag;
 import com.tallerex.customer.view.fragments.ContactUsFragment;
 import com.tallerex.customer.view.fragments.CurrentOrderDetailFrag;
 import com.tallerex.customer.view.fragments.FAQDetailFragment;
@@ -23,6 +26,7 @@ import com.tallerex.customer.view.fragments.FeedbackFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -46,6 +50,21 @@ public class HelpTest extends AppTest {
         MainActivity main = orderDetail(mobile);
         click(main, R.id.txtHelpLBL);
         waitFor(() -> shown(main) instanceof FaqCategoryFragment && ((RecyclerView) main.findViewById(R.id.rv_faq)).getAdapter().getItemCount() > 0);
+        return main;
+    }
+
+    /** Signed up, from the account tab's side menu to Help. */
+    private static MainActivity helpFromMenu(String mobile) {
+        MainActivity main = signUp(mobile, "secret1");
+        MainActivity.tab_main.getTabAt(3).select();
+        waitFor(() -> shown(main) instanceof AccountFrag);
+        click(main, R.id.img_homeasup);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        TextView help = menu.findViewById(R.id.txt_menu_help);
+        assertEquals("Help", help.getText().toString());
+        help.performClick();
+        waitFor(() -> shown(main) instanceof FaqCategoryFragment && ((RecyclerView) main.findViewById(R.id.rv_faq)).getAdapter().getItemCount() > 0);
+        assertTrue(!menu.isShowing());
         return main;
     }
 
@@ -85,7 +104,7 @@ public class HelpTest extends AppTest {
 
     @Test
     public void feedbackAndSupportMessagesAreStored() throws Exception {
-        MainActivity main = help("920000102");
+        MainActivity main = helpFromMenu("920000102");
         String userId = Utility.getStringSharedPreferences(main, "USERID");
 
         click(main, R.id.tvFeedback);

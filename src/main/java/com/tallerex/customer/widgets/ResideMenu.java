@@ -14,6 +14,9 @@ import com.tallerex.customer.R;
 import com.tallerex.customer.utils.GlobalMethods;
 import com.tallerex.customer.utils.SetFontTypeFace;
 import com.tallerex.customer.utils.Utility;
+import com.tallerex.customer.view.fragments.FaqCategoryFragment;
+
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * MainActivity's side menu: a sheet along the start edge whose header shows the signed-in user's
@@ -45,6 +48,16 @@ public class ResideMenu {
 
         GlobalMethods.loadImage(activity, Utility.getStringSharedPreferences(activity, "USERPROFILEPHOTO"), imgUser, R.drawable.ic_user, R.drawable.ic_user);
         setHeader(Utility.getStringSharedPreferences(activity, "USERNAME"), "", "");
+
+        // Help opens the FAQ as a menu screen (FaqCategoryFragment("MENU") shows the menu icon)
+        TextView txtHelp = dialog.findViewById(R.id.txt_menu_help);
+        txtHelp.setText(Utility.getLanguageString(activity, "LBL_HELP"));
+        txtHelp.setTypeface(SetFontTypeFace.setSFProTextMedium(activity));
+        txtHelp.setOnClickListener(v -> {
+            dialog.dismiss();
+            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_frame, new FaqCategoryFragment("MENU")).addToBackStack("").commit();
+        });
     }
 
     /* The header's photo, which MainActivity shares as profileImage */
