@@ -111,6 +111,7 @@ public final class BackendServer {
         new AuthRoutes(this);
         new CatalogRoutes(this);
         new CartRoutes(this);
+        new AccountRoutes(this);
 
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.executor = Executors.newCachedThreadPool(r -> {
@@ -250,8 +251,8 @@ public final class BackendServer {
         if (verbose) {
             System.out.println(method + " /" + path + " -> " + reply.code);
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.file != null ? reply.file : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.file != null ? reply.fileType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -367,10 +368,24 @@ public final class BackendServer {
     public static final class Reply {
         public final int code;
         public final JsonObject body;
+        /** A file's bytes and content type, sent instead of the JSON body (an image the app loads). */
+        final byte[] file;
+        final String fileType;
 
         Reply(int code, JsonObject body) {
+            this(code, body, null, null);
+        }
+
+        private Reply(int code, JsonObject body, byte[] file, String fileType) {
             this.code = code;
             this.body = body;
+            this.file = file;
+            this.fileType = fileType;
+        }
+
+        /** HTTP 200 with a file's bytes. */
+        static Reply file(byte[] bytes, String contentType) {
+            return new Reply(200, null, bytes, contentType);
         }
     }
 
@@ -569,7 +584,7 @@ public final class BackendServer {
     }
 
     /** Records a notification for a user (an order placed, its status moving on, ...). */
-    void notify(String userId, String title, String message, String orderId) {
+    public void notify(String userId, String title, String message, String orderId) {
         List<JsonObject> list = notifications.computeIfAbsent(userId, k -> new ArrayList<>());
         JsonObject n = new JsonObject();
         n.addProperty("notification_id", String.valueOf(list.size() + 1));
