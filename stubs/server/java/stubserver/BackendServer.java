@@ -115,6 +115,7 @@ public final class BackendServer {
         new CartRoutes(this);
         new HelpRoutes(this);
         new TmpP14Routes(this);
+        new AccountRoutes(this);
 
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.executor = Executors.newCachedThreadPool(r -> {
@@ -254,8 +255,8 @@ public final class BackendServer {
         if (verbose) {
             System.out.println(method + " /" + path + " -> " + reply.code);
         }
-        byte[] bytes = (reply.html != null ? reply.html : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] bytes = reply.file != null ? reply.file : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.file != null ? reply.fileType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -371,23 +372,30 @@ public final class BackendServer {
     public static final class Reply {
         public final int code;
         public final JsonObject body;
-        /** The page of an html() reply, else null. */
-        public final String html;
+        /** A file's bytes and content type, sent instead of the JSON body (an image the app loads). */
+        final byte[] file;
+        final String fileType;
 
         Reply(int code, JsonObject body) {
-            this(code, body, null);
+            this(code, body, null, null);
         }
 
-        private Reply(int code, JsonObject body, String html) {
+        private Reply(int code, JsonObject body, byte[] file, String fileType) {
             this.code = code;
             this.body = body;
-            this.html = html;
+            this.file = file;
+            this.fileType = fileType;
+        }
+
+        /** HTTP 200 with a file's bytes. */
+        static Reply file(byte[] bytes, String contentType) {
+            return new Reply(200, null, bytes, contentType);
         }
     }
 
     /** HTTP 200 with an HTML page (for pages the app opens in a web view). */
     public static Reply html(String page) {
-        return new Reply(200, null, page);
+        return Reply.file(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     /** Thrown by a handler to answer with error(code, message). */
@@ -585,7 +593,7 @@ public final class BackendServer {
     }
 
     /** Records a notification for a user (an order placed, its status moving on, ...). */
-    void notify(String userId, String title, String message, String orderId) {
+    public void notify(String userId, String title, String message, String orderId) {
         List<JsonObject> list = notifications.computeIfAbsent(userId, k -> new ArrayList<>());
         JsonObject n = new JsonObject();
         n.addProperty("notification_id", String.valueOf(list.size() + 1));
