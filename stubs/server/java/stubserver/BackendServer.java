@@ -96,7 +96,7 @@ public final class BackendServer {
      * "payment_type", "delivery_type", "address", "delivery_date", "slot", "instruction",
      * "status" (placed, accepted, on_the_way, delivered, cancelled), "delivery_boy_id", "created_at"}.
      */
-    final List<JsonObject> orders = new ArrayList<>();
+    public final List<JsonObject> orders = new ArrayList<>();
     /**
      * Billing: whether card payments and the MobiCash / Edfali gateways approve. They decline by
      * default; only test code sets this.
@@ -111,6 +111,7 @@ public final class BackendServer {
         new AuthRoutes(this);
         new CatalogRoutes(this);
         new CartRoutes(this);
+        new OrderRoutes(this);
 
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.executor = Executors.newCachedThreadPool(r -> {
