@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.FirebaseDatabase;
 import com.tallerex.customer.view.fragments.MyBasketFrag;
 import com.tallerex.customer.view.fragments.OrderDeliveredFrag;
+import com.tallerex.customer.view.fragments.OrderProcessingFrag;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -124,6 +125,8 @@ public class OrdersTest extends AppTest {
         FirebaseDatabase.getInstance().getReference("orderFood/110001/is_delivery_boy_accepted").setValue(true);
         waitFor(() -> track.getVisibility() == View.VISIBLE);
         FirebaseDatabase.getInstance().getReference("orderFood/110001").setValue(null);
+        track.performClick();
+        assertTrue(shown(main) instanceof OrderProcessingFrag);
     }
 
     @Test

@@ -481,8 +481,8 @@ public class OrderPastFrag extends Fragment {
                             } else {
                                 try {
                                     if (response.errorBody() != null) {
-                                        // The raw error body text is shown as the dialog message.
-                                        GlobalMethods.Dialog(context,"" + response.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
+                                        // The error body's message is shown in the dialog.
+                                        GlobalMethods.errorResponseMsg(context, response.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
                                         // On OK, empty the cart and then retry this reorder
                                         GlobalMethods.listner = new GlobalMethods.DialogListner() {
                                             @Override
