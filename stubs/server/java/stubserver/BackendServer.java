@@ -66,29 +66,29 @@ public final class BackendServer {
     // ---- State shared by the endpoint groups ----
 
     /** Consumer accounts by consumer id, created by AuthRoutes (sign-up). */
-    final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, User> users = new LinkedHashMap<>();
     private int lastUserId = 1000;
     /** Access token -> user id, filled when a token is issued. */
-    final Map<String, String> tokens = new ConcurrentHashMap<>();
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** User id -> language code chosen with common/change-default-lng-code. */
-    final Map<String, String> userLanguages = new ConcurrentHashMap<>();
+    public final Map<String, String> userLanguages = new ConcurrentHashMap<>();
     /** User id -> ids of the user's favourite stores (CatalogRoutes). */
-    final Map<String, Set<String>> favouriteStores = new HashMap<>();
+    public final Map<String, Set<String>> favouriteStores = new HashMap<>();
     /**
      * Cart lines by owner: a consumer id, or a guest's device id (CartRoutes). A line is
      * {"cart_id", "item_id", "restaurant_id", "qty", "item_options": [option ids], "unit_price"}.
      */
-    final Map<String, List<JsonObject>> carts = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> carts = new LinkedHashMap<>();
     /** User id -> ids of the user's favourite items. */
-    final Map<String, Set<String>> favouriteItems = new HashMap<>();
+    public final Map<String, Set<String>> favouriteItems = new HashMap<>();
     /** User id -> saved delivery addresses, each {"address_id", ...the fields the app sends...}. */
-    final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
     /** User id -> saved payment cards. */
-    final Map<String, List<JsonObject>> cards = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> cards = new LinkedHashMap<>();
     /** User id -> wallet history entries (credit in or out), newest last; the balance is User.credit. */
-    final Map<String, List<JsonObject>> creditHistory = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> creditHistory = new LinkedHashMap<>();
     /** User id -> notifications, newest last, each {"notification_id", "title", "message", "order_id", "created_at"}. */
-    final Map<String, List<JsonObject>> notifications = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> notifications = new LinkedHashMap<>();
     /**
      * Orders in the order they were placed. An order is {"order_id", "user_id", "restaurant_id",
      * "items": [{"item_id", "name", "qty", "unit_price", "options": [{"item_option_id", "title", "price"}]}],
@@ -101,9 +101,9 @@ public final class BackendServer {
      * Billing: whether card payments and the MobiCash / Edfali gateways approve. They decline by
      * default; only test code sets this.
      */
-    volatile boolean paymentsApproved;
+    public volatile boolean paymentsApproved;
     /** Feedback and support messages, oldest first, each {"feedback_id", "user_id", "app_type", "feedback_category_id", "feedback", "created_at"} (HelpRoutes). */
-    final List<JsonObject> feedback = new ArrayList<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
 
     private BackendServer(int port) throws IOException {
         this.seed = loadSeed();

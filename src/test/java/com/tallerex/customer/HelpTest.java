@@ -133,12 +133,9 @@ public class HelpTest extends AppTest {
         waitFor(() -> shown(main) instanceof FaqCategoryFragment);
     }
 
-    @SuppressWarnings("unchecked")
-    private static JsonObject lastFeedback() throws Exception {
-        java.lang.reflect.Field field = stubserver.BackendServer.class.getDeclaredField("feedback");
-        field.setAccessible(true);
+    private static JsonObject lastFeedback() {
         synchronized (server) {
-            List<JsonObject> all = (List<JsonObject>) field.get(server);
+            List<JsonObject> all = server.feedback;
             return all.get(all.size() - 1);
         }
     }

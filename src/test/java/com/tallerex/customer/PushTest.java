@@ -36,48 +36,41 @@ import java.util.Map;
 public class PushTest extends AppTest {
 
     /** An order of the user at the first seed store, as checkout records it (BackendServer.orders); returns its id. */
-    @SuppressWarnings("unchecked")
     static String placeOrder(String userId, String status, String deliveryBoyId) {
-        try {
-            java.lang.reflect.Field field = stubserver.BackendServer.class.getDeclaredField("orders");
-            field.setAccessible(true);
-            synchronized (server) {
-                List<JsonObject> orders = (List<JsonObject>) field.get(server);
-                JsonObject order = new JsonObject();
-                String orderId = "P14-" + userId + "-" + (orders.size() + 1);
-                order.addProperty("order_id", orderId);
-                order.addProperty("user_id", userId);
-                order.addProperty("restaurant_id", "101");
-                JsonArray items = new JsonArray();
-                JsonObject line = new JsonObject();
-                line.addProperty("item_id", "1");
-                line.addProperty("name", "Margherita");
-                line.addProperty("qty", 2);
-                line.addProperty("unit_price", 20.0);
-                line.add("options", new JsonArray());
-                items.add(line);
-                order.add("items", items);
-                order.addProperty("sub_total", 40.0);
-                order.addProperty("discount", 0.0);
-                order.addProperty("coupon_code", "");
-                order.addProperty("tax_amount", 0.0);
-                order.addProperty("delivery_fee", 5.0);
-                order.addProperty("credit_used", 0.0);
-                order.addProperty("total", 45.0);
-                order.addProperty("payment_type", "cash");
-                order.addProperty("delivery_type", "delivery");
-                order.addProperty("address", "Martyrs' Square, Tripoli");
-                order.addProperty("delivery_date", "2026-12-17");
-                order.addProperty("slot", "12:00-13:00");
-                order.addProperty("instruction", "");
-                order.addProperty("status", status);
-                order.addProperty("delivery_boy_id", deliveryBoyId);
-                order.addProperty("created_at", "2026-12-17 11:30:00");
-                orders.add(order);
-                return orderId;
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        synchronized (server) {
+            List<JsonObject> orders = server.orders;
+            JsonObject order = new JsonObject();
+            String orderId = "P14-" + userId + "-" + (orders.size() + 1);
+            order.addProperty("order_id", orderId);
+            order.addProperty("user_id", userId);
+            order.addProperty("restaurant_id", "101");
+            JsonArray items = new JsonArray();
+            JsonObject line = new JsonObject();
+            line.addProperty("item_id", "1");
+            line.addProperty("name", "Margherita");
+            line.addProperty("qty", 2);
+            line.addProperty("unit_price", 20.0);
+            line.add("options", new JsonArray());
+            items.add(line);
+            order.add("items", items);
+            order.addProperty("sub_total", 40.0);
+            order.addProperty("discount", 0.0);
+            order.addProperty("coupon_code", "");
+            order.addProperty("tax_amount", 0.0);
+            order.addProperty("delivery_fee", 5.0);
+            order.addProperty("credit_used", 0.0);
+            order.addProperty("total", 45.0);
+            order.addProperty("payment_type", "cash");
+            order.addProperty("delivery_type", "delivery");
+            order.addProperty("address", "Martyrs' Square, Tripoli");
+            order.addProperty("delivery_date", "2026-12-17");
+            order.addProperty("slot", "12:00-13:00");
+            order.addProperty("instruction", "");
+            order.addProperty("status", status);
+            order.addProperty("delivery_boy_id", deliveryBoyId);
+            order.addProperty("created_at", "2026-12-17 11:30:00");
+            orders.add(order);
+            return orderId;
         }
     }
 
