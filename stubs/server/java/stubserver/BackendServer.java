@@ -101,7 +101,7 @@ public final class BackendServer {
      * Billing: whether card payments and the MobiCash / Edfali gateways approve. They decline by
      * default; only test code sets this.
      */
-    volatile boolean paymentsApproved;
+    public volatile boolean paymentsApproved;
 
     private BackendServer(int port) throws IOException {
         this.seed = loadSeed();
@@ -111,6 +111,9 @@ public final class BackendServer {
         new AuthRoutes(this);
         new CatalogRoutes(this);
         new CartRoutes(this);
+        new CardRoutes(this);
+        new WalletRoutes(this);
+        new TmpP13Routes(this);
 
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.executor = Executors.newCachedThreadPool(r -> {
@@ -250,8 +253,8 @@ public final class BackendServer {
         if (verbose) {
             System.out.println(method + " /" + path + " -> " + reply.code);
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (reply.text != null ? reply.text : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.text != null ? reply.contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -363,15 +366,26 @@ public final class BackendServer {
 
     // ---- Replies ----
 
-    /** An HTTP code and a JSON body. */
+    /** An HTTP code and a JSON body (or, from text(), a raw text body). */
     public static final class Reply {
         public final int code;
         public final JsonObject body;
+        /** A raw body sent instead of the JSON one (e.g. the Edfali gateway's XML), with its content type. */
+        public String text;
+        public String contentType;
 
         Reply(int code, JsonObject body) {
             this.code = code;
             this.body = body;
         }
+    }
+
+    /** HTTP 200 with a raw text body of that content type (gateways that answer XML). */
+    public static Reply text(String contentType, String text) {
+        Reply reply = new Reply(200, null);
+        reply.text = text;
+        reply.contentType = contentType;
+        return reply;
     }
 
     /** Thrown by a handler to answer with error(code, message). */
