@@ -22,6 +22,7 @@ import com.tallerex.customer.view.activities.VerifySendMoneyActivity;
 import com.tallerex.customer.view.fragments.AccountFrag;
 import com.tallerex.customer.view.fragments.AddFundsFragment;
 import com.tallerex.customer.view.fragments.AddPaymentFrag;
+import com.tallerex.customer.view.fragments.CashInfoFragment;
 import com.tallerex.customer.view.fragments.PaymentMethodListFragment;
 import com.tallerex.customer.view.fragments.SendMoneyFragment;
 import com.tallerex.customer.view.fragments.WalletFragment;
@@ -133,6 +134,12 @@ public class WalletTest extends AppTest {
     public void addCardThenSetDefaultAndDelete() {
         MainActivity main = signUp("919000001", "secret1");
         openFromAccount(main, R.id.ll_payment);
+        waitFor(() -> shown(main) instanceof PaymentMethodListFragment);
+
+        click(main, R.id.llCash);
+        waitFor(() -> shown(main) instanceof CashInfoFragment);
+        assertTrue(screen(main).contains(Utility.getLanguageString(main, "LBL_ORDER_PAYMENT_WITH_CASH")));
+        click(main, R.id.img_homeasup);
         waitFor(() -> shown(main) instanceof PaymentMethodListFragment);
 
         click(main, R.id.llCardNotAvailable);
