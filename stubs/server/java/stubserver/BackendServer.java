@@ -116,6 +116,8 @@ public final class BackendServer {
         new HelpRoutes(this);
         new AccountRoutes(this);
         new OrderRoutes(this);
+        new CardRoutes(this);
+        new WalletRoutes(this);
 
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.executor = Executors.newCachedThreadPool(r -> {
@@ -396,6 +398,11 @@ public final class BackendServer {
     /** HTTP 200 with an HTML page (for pages the app opens in a web view). */
     public static Reply html(String page) {
         return Reply.file(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    /** HTTP 200 with a raw text body of that content type (gateways that answer XML). */
+    public static Reply text(String contentType, String text) {
+        return Reply.file(text.getBytes(StandardCharsets.UTF_8), contentType);
     }
 
     /** Thrown by a handler to answer with error(code, message). */
