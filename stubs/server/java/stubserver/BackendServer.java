@@ -78,17 +78,17 @@ public final class BackendServer {
      * Cart lines by owner: a consumer id, or a guest's device id (CartRoutes). A line is
      * {"cart_id", "item_id", "restaurant_id", "qty", "item_options": [option ids], "unit_price"}.
      */
-    final Map<String, List<JsonObject>> carts = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> carts = new LinkedHashMap<>();
     /** User id -> ids of the user's favourite items. */
     final Map<String, Set<String>> favouriteItems = new HashMap<>();
     /** User id -> saved delivery addresses, each {"address_id", ...the fields the app sends...}. */
-    final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
     /** User id -> saved payment cards. */
-    final Map<String, List<JsonObject>> cards = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> cards = new LinkedHashMap<>();
     /** User id -> wallet history entries (credit in or out), newest last; the balance is User.credit. */
     final Map<String, List<JsonObject>> creditHistory = new LinkedHashMap<>();
     /** User id -> notifications, newest last, each {"notification_id", "title", "message", "order_id", "created_at"}. */
-    final Map<String, List<JsonObject>> notifications = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> notifications = new LinkedHashMap<>();
     /**
      * Orders in the order they were placed. An order is {"order_id", "user_id", "restaurant_id",
      * "items": [{"item_id", "name", "qty", "unit_price", "options": [{"item_option_id", "title", "price"}]}],
@@ -96,12 +96,12 @@ public final class BackendServer {
      * "payment_type", "delivery_type", "address", "delivery_date", "slot", "instruction",
      * "status" (placed, accepted, on_the_way, delivered, cancelled), "delivery_boy_id", "created_at"}.
      */
-    final List<JsonObject> orders = new ArrayList<>();
+    public final List<JsonObject> orders = new ArrayList<>();
     /**
      * Billing: whether card payments and the MobiCash / Edfali gateways approve. They decline by
      * default; only test code sets this.
      */
-    volatile boolean paymentsApproved;
+    public volatile boolean paymentsApproved;
 
     private BackendServer(int port) throws IOException {
         this.seed = loadSeed();
@@ -111,6 +111,8 @@ public final class BackendServer {
         new AuthRoutes(this);
         new CatalogRoutes(this);
         new CartRoutes(this);
+        new CheckoutRoutes(this);
+        new TmpP10Routes(this);
 
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.executor = Executors.newCachedThreadPool(r -> {

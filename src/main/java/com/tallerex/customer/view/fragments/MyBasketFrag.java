@@ -1196,11 +1196,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
         chargeAmount = deliveryCharges *
                 delivery_charge_discount / 100;
         txt_delivery_charges_discount.setText(chargeAmount + " " + Utility.getStringSharedPreferences(context, "CURRANCY"));
-        if (deliveryCharges < totalPayableAmount) {
-            totalPayableAmount = totalPayableAmount + deliveryCharges - chargeAmount;
-        } else {
-            totalPayableAmount = 0.0;
-        }
+        totalPayableAmount = totalPayableAmount + deliveryCharges - chargeAmount;
         Log.e("taxTotalCharges", "setBasketCharges: basketTotalCharges" + basketTotalCharges);
         Log.e("taxTotalCharges", "setBasketCharges: taxTotalCharges" + taxTotalCharges);
     }
@@ -1391,7 +1387,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
     public void onClick(View v) {
         // preventing double, using threshold of 1000 ms
         if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
-            lastClickTime = SystemClock.elapsedRealtime();
             switch (v.getId()) {
 
                 case R.id.img_homeasup:
@@ -1560,6 +1555,9 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     break;
             }
         }
+        // The timestamp is updated after every click, even an ignored one. Rapid repeated taps
+        // therefore keep extending the blocked window.
+        lastClickTime = SystemClock.elapsedRealtime();
 
     }
 
