@@ -260,8 +260,8 @@ final class CheckoutRoutes {
         String currency = CatalogRoutes.currency(server);
 
         String orderType = str(model, "order_type").equals("pickup") ? "pickup" : "delivery";
-        JsonObject slot = model.has(orderType + "_slot") && model.get(orderType + "_slot").isJsonObject()
-                ? model.getAsJsonObject(orderType + "_slot") : null;
+        String slotKey = orderType.equals("pickup") ? "pickup_slot" : "deliver_slot";
+        JsonObject slot = model.has(slotKey) && model.get(slotKey).isJsonObject() ? model.getAsJsonObject(slotKey) : null;
         if (slot == null || str(slot, "slot").isEmpty()) {
             throw new BackendServer.ApiError(400, "Please choose a " + orderType + " time.");
         }

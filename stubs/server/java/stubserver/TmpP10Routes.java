@@ -106,7 +106,8 @@ final class TmpP10Routes {
 
     private BackendServer.Reply removeAll(BackendServer.Request request) {
         server.carts.remove(request.require("id"));
-        return BackendServer.ok(new JsonObject());
+        // AddCartApiResponse reads payload as a string.
+        return BackendServer.ok("Cart cleared", "Your basket is empty.");
     }
 
     /** Payload the user's addresses as stored (the JSON of Payload_ShippingAddressApiResponse). */

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import com.tallerex.customer.utils.Utility;
 import com.tallerex.customer.view.activities.MainActivity;
 import com.tallerex.customer.view.fragments.MyBasketFrag;
-import com.tallerex.customer.view.fragments.OrdersFrag;
+import com.tallerex.customer.view.fragments.CurrentOrderDetailFrag;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import stubserver.BackendServer;
 
 /**
  * Basket and checkout (job 13). Each test signs up through the app; the cart, the saved address
@@ -98,8 +97,10 @@ public class CheckoutTest extends AppTest {
         }
         MainActivity.tab_main.getTabAt(1).select();
         basket = (MyBasketFrag) shown(main);
+        try {
         waitFor(() -> text(R.id.txt_delivery_charges).startsWith("5.00") && rows(R.id.rv_address) == 1
                 && rows(R.id.rvTax) == 1 && rows(R.id.rv_payment_methods) > 0 && rows(R.id.rv_delivery_type) == 2);
+        } catch (AssertionError e) { throw new AssertionError("DBG " + text(R.id.txt_delivery_charges) + " a" + rows(R.id.rv_address) + " t" + rows(R.id.rvTax) + " p" + rows(R.id.rv_payment_methods) + " d" + rows(R.id.rv_delivery_type)); }
     }
 
     private static List<JsonObject> pizzaAndLemonade() {
@@ -126,15 +127,25 @@ public class CheckoutTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Chooses the saved address; the basket then reloads the store (and its delivery types). */
+    private void chooseAddress() {
+        RecyclerView types = basket.getView().findViewById(R.id.rv_delivery_type);
+        RecyclerView.Adapter<?> before = types.getAdapter();
+        tap(row(R.id.rv_address, 0));
+        waitFor(() -> types.getAdapter() != before && rows(R.id.rv_delivery_type) == 2);
+    }
+
     /** Picks delivery (1) or pickup (0), tomorrow in the date picker and the first time slot. */
     private void chooseTime(int type) {
+        Spinner slots = basket.getView().findViewById(R.id.spnPickupDeliveryType);
+        android.widget.SpinnerAdapter before = slots.getAdapter();
         tap(row(R.id.rv_delivery_type, type));
         DatePickerDialog picker = (DatePickerDialog) main.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         picker.onDayOfMonthSelected(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        Spinner slots = basket.getView().findViewById(R.id.spnPickupDeliveryType);
-        waitFor(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 5);
+        waitFor(() -> slots.getAdapter() != before);
+        assertEquals(5, slots.getAdapter().getCount());
         assertEquals(Utility.getLanguageString(main, "LBL_SELECT_TIME"), slots.getAdapter().getItem(0));
         assertEquals("10:00 - 12:00", slots.getAdapter().getItem(1));
         slots.setSelection(1);
@@ -157,21 +168,20 @@ public class CheckoutTest extends AppTest {
         assertTrue(((TextView) row(R.id.rvTax, 0).findViewById(R.id.txtTaxCharges)).getText().toString().startsWith("3.10"));
         assertTrue(text(R.id.tvRestaurantDiscountCharges).startsWith("- 6.20"));
 
-        // pickup and delivery switch; the address is chosen
+        // the address is chosen (which reloads the store); pickup and delivery switch
+        chooseAddress();
+        synchronized (server) {
+            assertEquals("yes", server.addresses.get(userId).get(0).get("is_primary").getAsString());
+        }
         chooseTime(0);
         assertEquals(Utility.getLanguageString(main, "LBL_PICKUP_TIME"), text(R.id.txt_pickup_and_delivery_type));
         chooseTime(1);
         assertEquals(Utility.getLanguageString(main, "LBL_DELIVERY_TIME"), text(R.id.txt_pickup_and_delivery_type));
-        tap(row(R.id.rv_address, 0));
-        waitFor(() -> {
-            synchronized (server) {
-                return server.addresses.get(userId).get(0).get("is_primary").getAsString().equals("yes");
-            }
-        });
 
         int before = server.orders.size();
         tap(basket.getView().findViewById(R.id.txt_place_order));
-        waitFor(() -> shown(main) instanceof OrdersFrag);
+        // the order section opens on the new order
+        waitFor(() -> shown(main) instanceof CurrentOrderDetailFrag);
         assertEquals(before + 1, server.orders.size());
         JsonObject order = lastOrder();
         assertEquals(userId, order.get("user_id").getAsString());
@@ -220,12 +230,13 @@ public class CheckoutTest extends AppTest {
         waitFor(() -> text(R.id.txt_total).startsWith("35.15"));
 
         // the wallet pays it from the account's credit
+        chooseAddress();
         chooseTime(1);
-        tap(row(R.id.rv_address, 0));
         waitFor(() -> rows(R.id.rv_payment_methods) >= 2);
         tap(row(R.id.rv_payment_methods, 1));
         tap(basket.getView().findViewById(R.id.txt_place_order));
-        waitFor(() -> shown(main) instanceof OrdersFrag);
+        // the order section opens on the new order
+        waitFor(() -> shown(main) instanceof CurrentOrderDetailFrag);
         JsonObject order = lastOrder();
         assertEquals("wallet", order.get("payment_type").getAsString());
         assertEquals("FLAT5", order.get("coupon_code").getAsString());
@@ -249,8 +260,8 @@ public class CheckoutTest extends AppTest {
         card.addProperty("last4", "4242");
         openBasket("916000004", 0, pizzaAndLemonade(), card);
         waitFor(() -> rows(R.id.rv_payment_methods) >= 3);
+        chooseAddress();
         chooseTime(1);
-        tap(row(R.id.rv_address, 0));
         // the rows after cash and wallet are the saved cards (their card views are hidden)
         tap(row(R.id.rv_payment_methods, 2));
         int before = server.orders.size();

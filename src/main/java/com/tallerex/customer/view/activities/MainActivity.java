@@ -122,6 +122,12 @@ public class MainActivity extends AppCompatActivity {
         } else {
             root = new AccountFrag();
         }
+        // The old root goes first: several roots cancel every call in flight when destroyed, which
+        // would otherwise cancel the new root's first calls.
+        Fragment old = getSupportFragmentManager().findFragmentById(R.id.main_frame);
+        if (old != null) {
+            getSupportFragmentManager().beginTransaction().remove(old).commitNow();
+        }
         getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, root).commit();
     }
 
