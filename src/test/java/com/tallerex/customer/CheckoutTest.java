@@ -97,10 +97,8 @@ public class CheckoutTest extends AppTest {
         }
         MainActivity.tab_main.getTabAt(1).select();
         basket = (MyBasketFrag) shown(main);
-        try {
         waitFor(() -> text(R.id.txt_delivery_charges).startsWith("5.00") && rows(R.id.rv_address) == 1
                 && rows(R.id.rvTax) == 1 && rows(R.id.rv_payment_methods) > 0 && rows(R.id.rv_delivery_type) == 2);
-        } catch (AssertionError e) { throw new AssertionError("DBG " + text(R.id.txt_delivery_charges) + " a" + rows(R.id.rv_address) + " t" + rows(R.id.rvTax) + " p" + rows(R.id.rv_payment_methods) + " d" + rows(R.id.rv_delivery_type)); }
     }
 
     private static List<JsonObject> pizzaAndLemonade() {
