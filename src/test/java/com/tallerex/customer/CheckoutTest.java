@@ -190,7 +190,7 @@ public class CheckoutTest extends AppTest {
         assertEquals(63.90, order.get("total").getAsDouble(), 0.001);
         assertEquals(2, order.getAsJsonArray("items").size());
         synchronized (server) {
-            assertTrue(server.carts.get(userId).isEmpty());
+            assertTrue(server.carts.getOrDefault(userId, new ArrayList<>()).isEmpty());
             assertEquals(order.get("order_id").getAsString(), server.notifications.get(userId).get(0).get("order_id").getAsString());
         }
     }
