@@ -118,6 +118,8 @@ public final class BackendServer {
         new OrderRoutes(this);
         new CardRoutes(this);
         new WalletRoutes(this);
+        new CheckoutRoutes(this);
+        new TmpP10Routes(this);
 
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.executor = Executors.newCachedThreadPool(r -> {
