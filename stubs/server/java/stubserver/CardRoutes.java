@@ -46,6 +46,10 @@ final class CardRoutes {
 
     private BackendServer.Reply list(BackendServer.Request request) {
         BackendServer.User user = owner(request, request.param("id"));
+        if (cardsOf(user.id).size() == 0) {
+            // The app reads 406 as "no saved card"
+            throw new BackendServer.ApiError(406, "No card found.");
+        }
         return BackendServer.ok(cardsOf(user.id));
     }
 

@@ -30,12 +30,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
+import com.tallerex.customer.api.NetworkManager;
 import com.tallerex.customer.view.activities.IntroActivity;
 import com.tallerex.customer.view.activities.SplashActivity;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -77,6 +79,13 @@ public abstract class AppTest {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.signatures = new Signature[]{new Signature("0a0b0c0d")};
+    }
+
+    /** A test's screens end with it: replies still on the way don't reach the next test. */
+    @After
+    public void closeTheApp() {
+        NetworkManager.getClient().dispatcher().cancelAll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The device's geocoding service, which Robolectric lacks: the address of any position. */
