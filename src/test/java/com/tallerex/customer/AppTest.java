@@ -88,6 +88,7 @@ public abstract class AppTest {
             address.setLatitude(latitude);
             address.setLongitude(longitude);
             address.setAddressLine(0, "Martyrs' Square, Tripoli");
+            address.setLocality("Tripoli");
             return Collections.singletonList(address);
         }
     }

@@ -462,6 +462,9 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
      * onMapReady, so it cannot run before the map is ready.
      */
     public void setMarker(double lat, double longs, int image) {
+        // Without Google Play services the map never becomes ready: the position and the address
+        // text are already set, there is only no camera to move.
+        if (mGoogleMap == null) return;
         LatLng userlatlng = new LatLng(lat, longs);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         builder.include(new LatLng(lat, longs));

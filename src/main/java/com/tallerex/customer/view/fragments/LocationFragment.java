@@ -689,6 +689,9 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
      * is a non-gesture camera move, so onCameraIdle does not geocode it.
      */
     public void setMarker(double latitude, double longitude, int resID) {
+        // Without Google Play services the map never becomes ready: the position and the address
+        // text are already set, there is no marker or camera to move.
+        if (mGoogleMap == null) return;
         if (currentMarker != null) {
             currentMarker.remove();
             currentMarker = null;
