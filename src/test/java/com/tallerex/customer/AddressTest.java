@@ -2,78 +2,132 @@ package com.tallerex.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tallerex.customer.api.ApiService;
+import com.tallerex.customer.api.NetworkManager;
+import com.tallerex.customer.bean.shippinglistapiresponse.Payload_ShippingAddressApiResponse;
+import com.tallerex.customer.utils.Utility;
 import com.tallerex.customer.view.activities.MainActivity;
+import com.tallerex.customer.view.fragments.AccountFrag;
 import com.tallerex.customer.view.fragments.AddShippingFrag;
 import com.tallerex.customer.view.fragments.AddressSaveFragment;
+import com.tallerex.customer.view.fragments.LocationFragment;
 import com.tallerex.customer.view.fragments.ShippingFrag;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.robolectric.Shadows.shadowOf;
+import java.util.List;
 
 public class AddressTest extends AppTest {
 
-    @Test
-    public void addAndListAnAddress() {
-        System.out.println(System.currentTimeMillis() % 100000 + " START");
-        MainActivity main = signUp("915000001", "secret1");
+    /** Signed in, from the account tab to the address book. */
+    private static MainActivity addressBook(String mobile) {
+        MainActivity main = signUp(mobile, "secret1");
         MainActivity.tab_main.getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shown(main) instanceof AccountFrag);
         click(main, R.id.ll_shipping);
         waitFor(() -> shown(main) instanceof ShippingFrag);
-        System.out.println(System.currentTimeMillis() % 100000 + " SHIP " + visibleTexts(shown(main).getView()));
+        return main;
+    }
+
+    /** From the address book's "Add new" (or a row's edit) to the details screen with its zones loaded. */
+    private static void toDetails(MainActivity main) {
+        waitFor(() -> shown(main) instanceof AddressSaveFragment);
+        click(main, R.id.txtSave);
+        waitFor(() -> shown(main) instanceof AddShippingFrag);
+        waitFor(() -> zones(main).getAdapter() != null);
+    }
+
+    private static Spinner zones(MainActivity main) {
+        return main.findViewById(R.id.spSelectZone);
+    }
+
+    private static void chooseZone(MainActivity main, int position) {
+        zones(main).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves the details and waits for the address book to list that many rows. */
+    private static RecyclerView save(MainActivity main, int rows) {
+        click(main, R.id.tvAddAddress);
+        waitFor(() -> shown(main) instanceof ShippingFrag);
+        RecyclerView list = main.findViewById(R.id.rvShipping);
+        waitFor(() -> list.isShown() && list.getChildCount() == rows);
+        return list;
+    }
+
+    /** The addresses the checkout reads for a zone (MyBasketFrag's call). */
+    private static List<Payload_ShippingAddressApiResponse> inZone(MainActivity main, String zoneId) {
+        return NetworkManager.createRetrofit().create(ApiService.class)
+                .callShippingList(Utility.getStringSharedPreferences(main, "USERID"), zoneId, "other", "EN")
+                .blockingFirst().body().getPayload();
+    }
+
+    @Test
+    public void addAndListAnAddress() {
+        MainActivity main = addressBook("915000001");
+        assertTrue(visibleTexts(shown(main).getView()).contains("You have not added a delivery address yet"));
+
         click(main, R.id.txtAddNewLBL);
         waitFor(() -> shown(main) instanceof AddressSaveFragment);
         click(main, R.id.img_current_location);
-        click(main, R.id.txtSave);
-        waitFor(() -> shown(main) instanceof AddShippingFrag);
-        waitFor(() -> ((Spinner) main.findViewById(R.id.spSelectZone)).getAdapter() != null);
+        assertEquals("Martyrs' Square, Tripoli", ((android.widget.TextView) main.findViewById(R.id.edtLocation)).getText().toString().trim());
+        toDetails(main);
+        assertEquals("Martyrs' Square, Tripoli", ((android.widget.TextView) main.findViewById(R.id.textViewAddress)).getText().toString().trim());
+
         click(main, R.id.tvAddAddress);
-        System.out.println(System.currentTimeMillis() % 100000 + " ADD1 " + okDialog());
+        assertEquals(Utility.getLanguageString(main, "MSG_PLEASE_ENTER_HOUSE_FLAT_NUMBER"), okDialog());
+
         type(main, R.id.edtHouseFlatNo, "12");
         type(main, R.id.edtLandmark, "Near the clock tower");
         click(main, R.id.llHome);
-        ((Spinner) main.findViewById(R.id.spSelectZone)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(main, R.id.tvAddAddress);
-        waitFor(() -> shown(main) instanceof ShippingFrag);
-        RecyclerView rv = main.findViewById(R.id.rvShipping);
-        waitFor(() -> rv.getChildCount() == 1);
-        System.out.println(System.currentTimeMillis() % 100000 + " SHIP2 " + visibleTexts(shown(main).getView()));
+        chooseZone(main, 2);
+        RecyclerView list = save(main, 1);
+        assertTrue(visibleTexts(list).contains("12, Near the clock tower, Martyrs' Square, Tripoli"));
 
-        rv.getChildAt(0).findViewById(R.id.img_edit).performClick();
+        // the chosen zone is kept with the address: the checkout finds it in that zone only
+        assertEquals("Souq Al Juma", inZone(main, "2").get(0).getZoneInfo().getZone_name());
+        assertTrue(inZone(main, "1").isEmpty());
+    }
+
+    @Test
+    public void editAndDeleteAnAddress() {
+        MainActivity main = addressBook("915000002");
+        click(main, R.id.txtAddNewLBL);
         waitFor(() -> shown(main) instanceof AddressSaveFragment);
-        System.out.println(System.currentTimeMillis() % 100000 + " EDIT " + visibleTexts(shown(main).getView()));
-        click(main, R.id.txtSave);
-        waitFor(() -> shown(main) instanceof AddShippingFrag);
-        System.out.println(System.currentTimeMillis() % 100000 + " EDIT2 " + visibleTexts(shown(main).getView()));
-        waitFor(() -> ((Spinner) main.findViewById(R.id.spSelectZone)).getAdapter() != null);
+        click(main, R.id.img_current_location);
+        toDetails(main);
+        type(main, R.id.edtHouseFlatNo, "12");
+        type(main, R.id.edtLandmark, "Near the clock tower");
+        click(main, R.id.llWork);
+        chooseZone(main, 1);
+        RecyclerView list = save(main, 1);
+
+        list.getChildAt(0).findViewById(R.id.img_edit).performClick();
+        toDetails(main);
+        assertEquals("Near the clock tower", ((android.widget.TextView) main.findViewById(R.id.edtLandmark)).getText().toString());
         type(main, R.id.edtLandmark, "Opposite the bank");
-        ((Spinner) main.findViewById(R.id.spSelectZone)).setSelection(2);
+        chooseZone(main, 2);
+        list = save(main, 1);
+        assertTrue(visibleTexts(list).contains("12, Opposite the bank, Martyrs' Square, Tripoli"));
+        assertEquals("Souq Al Juma", inZone(main, "list").get(0).getZoneInfo().getZone_name());
+
+        list.getChildAt(0).findViewById(R.id.ll_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        server.setVerbose(true);
-        click(main, R.id.tvAddAddress);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        System.out.println(System.currentTimeMillis() % 100000 + " EDIT3 " + shown(main) + " " + (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() == null ? "" : shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-        waitFor(() -> shown(main) instanceof ShippingFrag);
-        RecyclerView rv2 = main.findViewById(R.id.rvShipping);
-        waitFor(() -> rv2.getChildCount() == 1);
-        System.out.println(System.currentTimeMillis() % 100000 + " SHIP3 " + visibleTexts(shown(main).getView()));
-        rv2.getChildAt(0).findViewById(R.id.ll_delete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println(System.currentTimeMillis() % 100000 + " DEL " + visibleTexts(d.getWindow().getDecorView()));
-        d.findViewById(R.id.txt_cancel).performClick();
-        waitFor(() -> main.findViewById(R.id.llNoData).isShown());
-        System.out.println(System.currentTimeMillis() % 100000 + " SHIP4 " + visibleTexts(shown(main).getView()));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Delete", ((android.widget.TextView) confirm.findViewById(R.id.txt_cancel)).getText().toString());
+        confirm.findViewById(R.id.txt_cancel).performClick();
+        View empty = main.findViewById(R.id.llNoData);
+        waitFor(empty::isShown);
+        assertTrue(inZone(main, "list").isEmpty());
     }
 }
