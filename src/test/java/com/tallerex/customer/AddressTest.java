@@ -29,11 +29,19 @@ import java.util.List;
 
 public class AddressTest extends AppTest {
 
-    /** Signed in, from the account tab to the address book. */
-    private static MainActivity addressBook(String mobile) {
+    /** Signed up, on the account tab once its own requests have been answered. */
+    private static MainActivity accountTab(String mobile) {
         MainActivity main = signUp(mobile, "secret1");
         MainActivity.tab_main.getTabAt(3).select();
         waitFor(() -> shown(main) instanceof AccountFrag);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        waitFor(() -> NetworkManager.getClient().dispatcher().runningCallsCount() == 0);
+        return main;
+    }
+
+    /** Signed in, from the account tab to the address book. */
+    private static MainActivity addressBook(String mobile) {
+        MainActivity main = accountTab(mobile);
         click(main, R.id.ll_shipping);
         waitFor(() -> shown(main) instanceof ShippingFrag);
         return main;
@@ -75,7 +83,9 @@ public class AddressTest extends AppTest {
     @Test
     public void addAndListAnAddress() {
         MainActivity main = addressBook("915000001");
-        assertTrue(visibleTexts(shown(main).getView()).contains("You have not added a delivery address yet"));
+        View empty = main.findViewById(R.id.llNoData);
+        waitFor(empty::isShown);
+        assertTrue(visibleTexts(empty).contains("You have not added a delivery address yet"));
 
         click(main, R.id.txtAddNewLBL);
         waitFor(() -> shown(main) instanceof AddressSaveFragment);
@@ -129,5 +139,51 @@ public class AddressTest extends AppTest {
         View empty = main.findViewById(R.id.llNoData);
         waitFor(empty::isShown);
         assertTrue(inZone(main, "list").isEmpty());
+    }
+
+    @Test
+    public void detailsNeedTypeTitleAndZone() {
+        MainActivity main = addressBook("915000003");
+        click(main, R.id.txtAddNewLBL);
+        waitFor(() -> shown(main) instanceof AddressSaveFragment);
+        click(main, R.id.img_current_location);
+        toDetails(main);
+        type(main, R.id.edtHouseFlatNo, "12");
+        type(main, R.id.edtLandmark, "Near the clock tower");
+        click(main, R.id.tvAddAddress);
+        assertEquals(Utility.getLanguageString(main, "MSG_PLEASE_SELECT_ADDRESS_TYPE"), okDialog());
+        click(main, R.id.llOther);
+        click(main, R.id.tvAddAddress);
+        assertEquals(Utility.getLanguageString(main, "MSG_PLEASE_ENTER_TITLE"), okDialog());
+        type(main, R.id.edtOtherTitle, "Grandma");
+        click(main, R.id.tvAddAddress);
+        assertEquals(Utility.getLanguageString(main, "MSG_PLEASE_SELECT_ZONE"), okDialog());
+        // a zone chosen and then the "Select zone" row again: the stand-in refuses an address without a zone
+        chooseZone(main, 1);
+        chooseZone(main, 0);
+        click(main, R.id.tvAddAddress);
+        assertEquals("Please select a zone", okDialog());
+        chooseZone(main, 1);
+        RecyclerView list = save(main, 1);
+        assertTrue(visibleTexts(list).contains("12, Near the clock tower, Martyrs' Square, Tripoli"));
+    }
+
+    @Test
+    public void locationScreenSavesTheCurrentLocation() {
+        MainActivity main = accountTab("915000004");
+        click(main, R.id.ll_location);
+        waitFor(() -> shown(main) instanceof LocationFragment);
+        click(main, R.id.imgCurrentLocation);
+        type(main, R.id.edtHouseFlatNo, "3");
+        type(main, R.id.edtLandmark, "By the mosque");
+        click(main, R.id.llHome);
+        click(main, R.id.tvAddAddress);
+        assertEquals("Address added successfully.", okDialog());
+        waitFor(() -> shown(main) instanceof AccountFrag);
+        click(main, R.id.ll_shipping);
+        waitFor(() -> shown(main) instanceof ShippingFrag);
+        RecyclerView list = main.findViewById(R.id.rvShipping);
+        waitFor(() -> list.isShown() && list.getChildCount() == 1);
+        assertTrue(visibleTexts(list).contains("3, By the mosque, Martyrs' Square, Tripoli"));
     }
 }

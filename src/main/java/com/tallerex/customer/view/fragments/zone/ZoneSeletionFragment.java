@@ -83,9 +83,9 @@ public class ZoneSeletionFragment extends Fragment {
     private void intView(View view) {
         spin = (Spinner) view.findViewById(R.id.spSelectZone);
         tvZoneSubmit = (TextView) view.findViewById(R.id.tvZoneSubmit);
-        // The language code and city are fixed here. The zone list is requested as soon as the
-        // view exists.
-        callZoneList("EN", "Ahmedabad");
+        // The language code is fixed here; a blank city asks for every zone. The zone list is
+        // requested as soon as the view exists.
+        callZoneList("EN", "");
 
 
         tvZoneSubmit.setOnClickListener(new View.OnClickListener() {
