@@ -65,13 +65,13 @@ final class AddressRoutes {
                 address.addProperty("address_id", String.valueOf(++lastAddressId));
                 address.addProperty("is_primary", book.isEmpty() ? "yes" : "no");
                 address.add("zone_info", zoneInfo(null));
-                fill(address, request);
+                fill(address, request, true);
                 book.add(address);
                 return BackendServer.ok("Address added successfully.", single(address));
             }
             case "update": {
                 JsonObject address = find(book, request.require("address_id"));
-                fill(address, request);
+                fill(address, request, false);
                 return BackendServer.ok("Address updated successfully.", single(address));
             }
             case "delete": {
@@ -95,14 +95,14 @@ final class AddressRoutes {
     }
 
     /** Sets the sent fields on a new or saved address. */
-    private void fill(JsonObject address, BackendServer.Request request) {
+    private void fill(JsonObject address, BackendServer.Request request, boolean adding) {
         String type = request.require("type");
         if (!type.equals("home") && !type.equals("work") && !type.equals("other")) {
-            throw new BackendServer.ApiError(400, "Please select address type.");
+            throw new BackendServer.ApiError(400, "Please select an address type");
         }
         String title = request.param("title") == null ? "" : request.param("title").trim();
         if (type.equals("other") && title.isEmpty()) {
-            throw new BackendServer.ApiError(400, "Please enter title.");
+            throw new BackendServer.ApiError(400, "Please enter a title");
         }
         String text = request.require("address");
         double lat = CatalogRoutes.number(request.require("latitude"), "latitude");
@@ -110,7 +110,7 @@ final class AddressRoutes {
         // A new address sent with a zone field needs one of the zones; an update without a
         // (valid) zone keeps the address's zone, as the edit screen starts on its "select" row.
         JsonObject zone = request.param("zone") == null ? null : seedZone(sentZoneId(request.param("zone")));
-        if (zone == null && request.param("zone") != null && !address.has("type")) {
+        if (zone == null && request.param("zone") != null && adding) {
             throw new BackendServer.ApiError(400, "Please select a zone");
         }
         address.addProperty("type", type);

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.tallerex.customer.view.activities.MainActivity;
 import com.tallerex.customer.view.fragments.AccountFrag;
 import com.tallerex.customer.view.fragments.AddShippingFrag;
 import com.tallerex.customer.view.fragments.AddressSaveFragment;
+import com.tallerex.customer.view.fragments.ExploreViewAllFrag;
 import com.tallerex.customer.view.fragments.LocationFragment;
 import com.tallerex.customer.view.fragments.ShippingFrag;
 
@@ -90,9 +92,9 @@ public class AddressTest extends AppTest {
         click(main, R.id.txtAddNewLBL);
         waitFor(() -> shown(main) instanceof AddressSaveFragment);
         click(main, R.id.img_current_location);
-        assertEquals("Martyrs' Square, Tripoli", ((android.widget.TextView) main.findViewById(R.id.edtLocation)).getText().toString().trim());
+        assertEquals("Martyrs' Square, Tripoli", ((TextView) main.findViewById(R.id.edtLocation)).getText().toString().trim());
         toDetails(main);
-        assertEquals("Martyrs' Square, Tripoli", ((android.widget.TextView) main.findViewById(R.id.textViewAddress)).getText().toString().trim());
+        assertEquals("Martyrs' Square, Tripoli", ((TextView) main.findViewById(R.id.textViewAddress)).getText().toString().trim());
 
         click(main, R.id.tvAddAddress);
         assertEquals(Utility.getLanguageString(main, "MSG_PLEASE_ENTER_HOUSE_FLAT_NUMBER"), okDialog());
@@ -107,6 +109,17 @@ public class AddressTest extends AppTest {
         // the chosen zone is kept with the address: the checkout finds it in that zone only
         assertEquals("Souq Al Juma", inZone(main, "2").get(0).getZoneInfo().getZone_name());
         assertTrue(inZone(main, "1").isEmpty());
+
+        // the explore header offers it as the delivery address
+        MainActivity.tab_main.getTabAt(0).select();
+        waitFor(() -> shown(main) instanceof ExploreViewAllFrag);
+        click(main, R.id.ll_address);
+        waitFor(() -> shown(main) instanceof AddressSaveFragment);
+        RecyclerView saved = main.findViewById(R.id.rvAddress);
+        waitFor(() -> saved.getChildCount() == 1);
+        saved.getChildAt(0).performClick();
+        waitFor(() -> shown(main) instanceof ExploreViewAllFrag);
+        assertEquals("Home", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     @Test
@@ -124,7 +137,7 @@ public class AddressTest extends AppTest {
 
         list.getChildAt(0).findViewById(R.id.img_edit).performClick();
         toDetails(main);
-        assertEquals("Near the clock tower", ((android.widget.TextView) main.findViewById(R.id.edtLandmark)).getText().toString());
+        assertEquals("Near the clock tower", ((TextView) main.findViewById(R.id.edtLandmark)).getText().toString());
         type(main, R.id.edtLandmark, "Opposite the bank");
         chooseZone(main, 2);
         list = save(main, 1);
@@ -134,7 +147,7 @@ public class AddressTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.ll_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("Delete", ((android.widget.TextView) confirm.findViewById(R.id.txt_cancel)).getText().toString());
+        assertEquals("Delete", ((TextView) confirm.findViewById(R.id.txt_cancel)).getText().toString());
         confirm.findViewById(R.id.txt_cancel).performClick();
         View empty = main.findViewById(R.id.llNoData);
         waitFor(empty::isShown);

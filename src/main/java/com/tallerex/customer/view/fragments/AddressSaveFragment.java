@@ -458,12 +458,10 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * This only animates the camera to the point at zoom 20. mGoogleMap must already be set by
-     * onMapReady, so it cannot run before the map is ready.
+     * This only animates the camera to the point at zoom 20. Before onMapReady sets mGoogleMap it
+     * does nothing.
      */
     public void setMarker(double lat, double longs, int image) {
-        // Without Google Play services the map never becomes ready: the position and the address
-        // text are already set, there is only no camera to move.
         if (mGoogleMap == null) return;
         LatLng userlatlng = new LatLng(lat, longs);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();

@@ -686,11 +686,10 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * Replaces the single marker and animates the camera to the point at zoom 18.5. The animation
-     * is a non-gesture camera move, so onCameraIdle does not geocode it.
+     * is a non-gesture camera move, so onCameraIdle does not geocode it. Before onMapReady sets
+     * mGoogleMap it does nothing.
      */
     public void setMarker(double latitude, double longitude, int resID) {
-        // Without Google Play services the map never becomes ready: the position and the address
-        // text are already set, there is no marker or camera to move.
         if (mGoogleMap == null) return;
         if (currentMarker != null) {
             currentMarker.remove();
