@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -36,9 +37,26 @@ public class AddressTest extends AppTest {
         MainActivity main = signUp(mobile, "secret1");
         MainActivity.tab_main.getTabAt(3).select();
         waitFor(() -> shown(main) instanceof AccountFrag);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        waitFor(() -> NetworkManager.getClient().dispatcher().runningCallsCount() == 0);
         return main;
+    }
+
+    /**
+     * Waits for the app's message dialog with that message and presses its OK (the account tab's
+     * own requests may show theirs meanwhile).
+     */
+    private static void dialog(String message) {
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && d.isShowing() && message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
+                    found[0] = (AlertDialog) d;
+                    return true;
+                }
+            }
+            return false;
+        });
+        found[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signed in, from the account tab to the address book. */
@@ -97,7 +115,7 @@ public class AddressTest extends AppTest {
         assertEquals("Martyrs' Square, Tripoli", ((TextView) main.findViewById(R.id.textViewAddress)).getText().toString().trim());
 
         click(main, R.id.tvAddAddress);
-        assertEquals(Utility.getLanguageString(main, "MSG_PLEASE_ENTER_HOUSE_FLAT_NUMBER"), okDialog());
+        dialog(Utility.getLanguageString(main, "MSG_PLEASE_ENTER_HOUSE_FLAT_NUMBER"));
 
         type(main, R.id.edtHouseFlatNo, "12");
         type(main, R.id.edtLandmark, "Near the clock tower");
@@ -164,18 +182,18 @@ public class AddressTest extends AppTest {
         type(main, R.id.edtHouseFlatNo, "12");
         type(main, R.id.edtLandmark, "Near the clock tower");
         click(main, R.id.tvAddAddress);
-        assertEquals(Utility.getLanguageString(main, "MSG_PLEASE_SELECT_ADDRESS_TYPE"), okDialog());
+        dialog(Utility.getLanguageString(main, "MSG_PLEASE_SELECT_ADDRESS_TYPE"));
         click(main, R.id.llOther);
         click(main, R.id.tvAddAddress);
-        assertEquals(Utility.getLanguageString(main, "MSG_PLEASE_ENTER_TITLE"), okDialog());
+        dialog(Utility.getLanguageString(main, "MSG_PLEASE_ENTER_TITLE"));
         type(main, R.id.edtOtherTitle, "Grandma");
         click(main, R.id.tvAddAddress);
-        assertEquals(Utility.getLanguageString(main, "MSG_PLEASE_SELECT_ZONE"), okDialog());
+        dialog(Utility.getLanguageString(main, "MSG_PLEASE_SELECT_ZONE"));
         // a zone chosen and then the "Select zone" row again: the stand-in refuses an address without a zone
         chooseZone(main, 1);
         chooseZone(main, 0);
         click(main, R.id.tvAddAddress);
-        assertEquals("Please select a zone", okDialog());
+        dialog("Please select a zone");
         chooseZone(main, 1);
         RecyclerView list = save(main, 1);
         assertTrue(visibleTexts(list).contains("12, Near the clock tower, Martyrs' Square, Tripoli"));
@@ -191,7 +209,7 @@ public class AddressTest extends AppTest {
         type(main, R.id.edtLandmark, "By the mosque");
         click(main, R.id.llHome);
         click(main, R.id.tvAddAddress);
-        assertEquals("Address added successfully.", okDialog());
+        dialog("Address added successfully.");
         waitFor(() -> shown(main) instanceof AccountFrag);
         click(main, R.id.ll_shipping);
         waitFor(() -> shown(main) instanceof ShippingFrag);
