@@ -120,6 +120,7 @@ public final class BackendServer {
         new WalletRoutes(this);
         new CheckoutRoutes(this);
         new TmpP10Routes(this);
+        new AddressRoutes(this);
 
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.executor = Executors.newCachedThreadPool(r -> {

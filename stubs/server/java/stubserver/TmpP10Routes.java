@@ -21,9 +21,6 @@ final class TmpP10Routes {
         this.server = server;
         server.route("GET", "cart/list-cart-items/{id}/{userType}/{languagecode}", this::listCart);
         server.route("DELETE", "cart/remove-all-from-cart/{userType}/{id}", this::removeAll);
-        server.route("GET", "consumer/shipping-address", this::addresses);
-        server.route("POST", "consumer/manage-shipping-address", this::manageAddress);
-        server.route("GET", "card/{id}", this::cards);
     }
 
     /**
