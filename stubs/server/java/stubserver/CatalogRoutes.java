@@ -70,6 +70,10 @@ final class CatalogRoutes {
         for (JsonElement e : server.seed().getAsJsonArray(key)) {
             items.add(e.getAsJsonObject());
         }
+        if (key.equals("stores") && server.seed().has("moreStores")) {
+            // Stores without a menu, so that a section has the 5 stores its "view all" needs.
+            items.addAll(list(server, "moreStores"));
+        }
         return items;
     }
 

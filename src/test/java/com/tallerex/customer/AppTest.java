@@ -67,7 +67,7 @@ public abstract class AppTest {
 
     /**
      * What a device does at install and process start: the app is signed (the splash screen logs its
-     * signature) and Firebase's init provider starts the default FirebaseApp (Robolectric runs no providers).
+     * signature), the device has its ANDROID_ID (guests are known by it) and Firebase's init provider starts the default FirebaseApp (Robolectric runs no providers).
      */
     @Before
     public void startAsOnADevice() {
@@ -77,6 +77,8 @@ public abstract class AppTest {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.signatures = new Signature[]{new Signature("0a0b0c0d")};
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5e1f00d1ce0a7e57");
     }
 
     /** The device's geocoding service, which Robolectric lacks: the address of any position. */
