@@ -117,12 +117,18 @@ public class ExploreTest extends AppTest {
     }
 
     @Test
-    public void aStoresMenuShowsItsCategoriesAndItems() {
+    public void aStoresMenuShowsItsCategoriesItemsHoursAndReviews() {
         MainActivity main = exploreTab();
         tap(main, "Napoli Pizza");
         waitFor(() -> shown(main) instanceof ExploreFrag && texts(main).contains("Margherita"));
         List<String> menu = texts(main);
         assertTrue(menu.toString(), menu.contains("Pizzas") && menu.contains("Drinks") && menu.contains("Tuna Pizza"));
+
+        tapId(main, R.id.img_info);
+        View info = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(visibleTexts(info).toString(), visibleTexts(info).contains("Delivery hours"));
+        info.findViewById(R.id.txtReviewAllLBL).performClick();
+        waitFor(() -> visibleTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Great pizza, arrived hot."));
     }
 
     @Test
