@@ -891,6 +891,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                                     txtItemCount.setText("0");
                                     Counter = 0;
                                     countForWithOutItemOption = 0;
+                                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("ORDERREQUEST").putExtra("isRemove", "isRemove"));
                                     if (Utility.getStringSharedPreferences(mContext, "is_Login").equals("true"))
                                     {
                                         callGetCartStatusApi("consumer", Utility.getStringSharedPreferences(mContext, "USERID"));
@@ -1796,6 +1797,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                                     // so later adds see no conflict.
                                     Utility.setStringSharedPreference(mContext, "RESTAURANTNAME", "");
                                     Utility.setStringSharedPreference(mContext, "RESTAURANTID", "");
+                                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("ORDERREQUEST").putExtra("isRemove", "isRemove"));
                                     // Only "ADD" and "REPEATLAST" lead to a follow-up request. For
                                     // any other fromWhere value the call ends with the cart
                                     // emptied and nothing added.
