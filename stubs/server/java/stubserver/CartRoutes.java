@@ -86,6 +86,7 @@ final class CartRoutes {
     /** Checks the chosen options against the item's option categories: known ids, one per single-choice category, required ones chosen. */
     private static void checkOptions(JsonObject item, List<String> ids) {
         Set<String> known = new HashSet<>();
+        known.add("item-" + item.get("item_id").getAsString());
         for (JsonElement ce : item.getAsJsonArray("option_categories")) {
             JsonObject c = ce.getAsJsonObject();
             int chosen = 0;
@@ -263,10 +264,9 @@ final class CartRoutes {
     }
 
     /**
-     * Query item_id, code, consumer_id, device_id. Payload PayloadItemDetail. The screen treats
-     * the first group's options as the item's variants, showing each one's price as the price of
-     * the item: those options carry the base price plus their own; the other groups carry their
-     * extra price. An item without option groups has one variant, itself (item_option_id "item-&lt;id&gt;").
+     * Query item_id, code, consumer_id, device_id. Payload PayloadItemDetail, its option groups
+     * from CatalogRoutes.optionsJson (the first group's options are the item's variants), each
+     * variant with the quantity of the owner's cart lines that hold it.
      */
     private BackendServer.Reply itemDetails(BackendServer.Request request) {
         JsonObject item = CatalogRoutes.item(server, request.require("item_id"));
@@ -276,33 +276,9 @@ final class CartRoutes {
         JsonObject store = CatalogRoutes.store(server, item.get("restaurant_id").getAsString());
         double base = item.get("price").getAsDouble();
         JsonArray groups = CatalogRoutes.optionsJson(item, code);
-        if (groups.size() == 0) {
-            JsonObject g = new JsonObject();
-            g.addProperty("item_option_category_id", "item-" + item.get("item_id").getAsString());
-            g.addProperty("title_cat", CatalogRoutes.text(item.get("name"), code));
-            g.addProperty("is_multi", false);
-            g.addProperty("status", "active");
-            JsonObject o = new JsonObject();
-            o.addProperty("item_option_id", "item-" + item.get("item_id").getAsString());
-            o.addProperty("title", CatalogRoutes.text(item.get("name"), code));
-            o.addProperty("price", 0.0);
-            o.addProperty("compair_price", 0);
-            o.addProperty("offer", 0);
-            o.addProperty("total_stock", item.get("total_stock").getAsInt());
-            JsonArray list = new JsonArray();
-            list.add(o);
-            g.add("item_option_list", list);
-            groups.add(g);
-        }
         JsonObject first = groups.get(0).getAsJsonObject();
-        boolean variants = !first.get("is_multi").getAsBoolean();
         for (JsonElement oe : first.getAsJsonArray("item_option_list")) {
             JsonObject o = oe.getAsJsonObject();
-            if (variants) {
-                o.addProperty("price", base + o.get("price").getAsDouble());
-            }
-            o.addProperty("weight", item.get("weight").getAsString());
-            o.addProperty("unit", item.get("unit").getAsString());
             int qty = 0;
             for (JsonObject line : cart(owner == null ? "" : owner)) {
                 if (line.get("item_id").getAsString().equals(item.get("item_id").getAsString())

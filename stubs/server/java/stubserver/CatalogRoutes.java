@@ -541,10 +541,31 @@ final class CatalogRoutes {
         return o;
     }
 
-    /** The option categories of an item: [{item_option_category_id, title_cat, is_multi, status, item_option_list}]. */
+    /**
+     * The option categories of an item: [{item_option_category_id, title_cat, is_multi, status, item_option_list}].
+     * The screens read the first category's options as the item's variants, each priced as the whole
+     * item (ProductNewAdapter, ItemFragment): a single-choice first category carries the base price
+     * plus the option's own; an item without categories has one variant, itself ("item-&lt;id&gt;").
+     */
     static JsonArray optionsJson(JsonObject item, String code) {
         JsonArray categories = new JsonArray();
-        for (JsonElement e : item.getAsJsonArray("option_categories")) {
+        JsonArray own = item.getAsJsonArray("option_categories");
+        if (own.size() == 0) {
+            JsonObject self = new JsonObject();
+            self.addProperty("item_option_category_id", "item-" + item.get("item_id").getAsString());
+            self.add("title", item.get("name"));
+            self.addProperty("is_multi", false);
+            self.addProperty("required", true);
+            JsonObject option = new JsonObject();
+            option.addProperty("item_option_id", "item-" + item.get("item_id").getAsString());
+            option.add("title", item.get("name"));
+            option.addProperty("price", 0);
+            self.add("options", new JsonArray());
+            self.getAsJsonArray("options").add(option);
+            own = new JsonArray();
+            own.add(self);
+        }
+        for (JsonElement e : own) {
             JsonObject c = e.getAsJsonObject();
             JsonObject o = new JsonObject();
             o.addProperty("item_option_category_id", c.get("item_option_category_id").getAsString());
@@ -558,13 +579,18 @@ final class CatalogRoutes {
                 JsonObject x = new JsonObject();
                 x.addProperty("item_option_id", option.get("item_option_id").getAsString());
                 x.addProperty("title", text(option.get("title"), code));
-                x.addProperty("price", option.get("price").getAsDouble());
+                x.addProperty("price", option.get("price").getAsDouble()
+                        + (categories.size() == 0 && !c.get("is_multi").getAsBoolean() ? item.get("price").getAsDouble() : 0));
                 x.addProperty("compair_price", 0);
                 x.addProperty("offer", 0);
                 x.addProperty("status", "active");
                 x.addProperty("total_stock", item.get("total_stock").getAsInt());
-                x.addProperty("unit", "");
-                x.addProperty("weight", 0);
+                x.addProperty("unit", item.get("unit").getAsString());
+                if (item.get("weight").getAsString().isEmpty()) {
+                    x.addProperty("weight", 0);
+                } else {
+                    x.addProperty("weight", item.get("weight").getAsString());
+                }
                 x.addProperty("cart_qty", 0);
                 options.add(x);
             }

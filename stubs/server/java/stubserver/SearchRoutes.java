@@ -66,7 +66,7 @@ final class SearchRoutes {
         return BackendServer.ok(message, payload);
     }
 
-    /** An item as the favourites and search lists read it; its first option group prices the item with each option. */
+    /** An item as the favourites and search lists read it. */
     private JsonObject dish(JsonObject item, String code) {
         JsonObject o = new JsonObject();
         double price = item.get("price").getAsDouble();
@@ -81,30 +81,6 @@ final class SearchRoutes {
         JsonObject store = CatalogRoutes.store(server, item.get("restaurant_id").getAsString());
         o.addProperty("availability_status", CatalogRoutes.availability(store));
         JsonArray groups = CatalogRoutes.optionsJson(item, code);
-        if (groups.size() == 0) {
-            JsonObject g = new JsonObject();
-            g.addProperty("item_option_category_id", "item-" + item.get("item_id").getAsString());
-            g.addProperty("title_cat", CatalogRoutes.text(item.get("name"), code));
-            g.addProperty("is_multi", false);
-            g.addProperty("status", "active");
-            JsonObject x = new JsonObject();
-            x.addProperty("item_option_id", "item-" + item.get("item_id").getAsString());
-            x.addProperty("title", CatalogRoutes.text(item.get("name"), code));
-            x.addProperty("price", 0.0);
-            x.addProperty("compair_price", 0);
-            x.addProperty("offer", 0);
-            x.addProperty("status", "active");
-            JsonArray list = new JsonArray();
-            list.add(x);
-            g.add("item_option_list", list);
-            groups.add(g);
-        }
-        JsonObject first = groups.get(0).getAsJsonObject();
-        if (!first.get("is_multi").getAsBoolean()) {
-            for (JsonElement e : first.getAsJsonArray("item_option_list")) {
-                e.getAsJsonObject().addProperty("price", price + e.getAsJsonObject().get("price").getAsDouble());
-            }
-        }
         o.add("item_options", groups);
         return o;
     }

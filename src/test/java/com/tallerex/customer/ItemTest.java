@@ -1,0 +1,158 @@
+package com.tallerex.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tallerex.customer.utils.Utility;
+import com.tallerex.customer.view.activities.MainActivity;
+import com.tallerex.customer.view.fragments.ExploreFrag;
+import com.tallerex.customer.view.fragments.ItemFragment;
+import com.tallerex.customer.view.fragments.SearchProductFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A tall screen, so that a store's menu shows below its header without scrolling. */
+@Config(qualifiers = "w360dp-h1600dp")
+public class ItemTest extends AppTest {
+
+    private static int devices;
+
+    /** A device of its own for each test, so each guest starts with an empty cart on the shared stand-in. */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "p8device" + (++devices));
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a text on the screen and taps the row or button that holds it. */
+    private static void tap(View root, String text) {
+        try {
+            waitFor(() -> withText(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on " + visibleTexts(root), e);
+        }
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View screen(MainActivity main) {
+        return main.getWindow().getDecorView();
+    }
+
+    /** From the explore tab into a store's item. */
+    private static ItemFragment openItem(MainActivity main, String store, String item) {
+        tap(screen(main), store);
+        waitFor(() -> shown(main) instanceof ExploreFrag);
+        tap(shown(main).getView(), item);
+        waitFor(() -> shown(main) instanceof ItemFragment && shown(main).getView().findViewById(R.id.txtAddLbl).isShown());
+        return (ItemFragment) shown(main);
+    }
+
+    /** Clicks a view of the screen on top (the store page stays beneath the item screen). */
+    private static void press(MainActivity main, int id) {
+        shown(main).getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String cartBar(MainActivity main) {
+        View bar = main.findViewById(R.id.llCartNavigate);
+        return bar.isShown() ? String.join(" | ", visibleTexts(bar)) : "";
+    }
+
+    private static String label(MainActivity main, String key) {
+        return Utility.getLanguageString(main, key);
+    }
+
+    @Test
+    public void itemWithAVariantGoesIntoTheBasketAndQuantityChangesTheCartBar() {
+        MainActivity main = guestMain();
+        openItem(main, "Napoli Pizza", "Margherita");
+        // the Large size: the item's 20 plus 6
+        tap(screen(main), "26.00 LYD");
+        press(main, R.id.txtAddLbl);
+        waitFor(() -> cartBar(main).contains("26.00"));
+        assertEquals("1 " + label(main, "LBL_ITEM") + " | " + label(main, "LBL_VIEW_CART") + "  26.00 LYD", cartBar(main));
+
+        press(main, R.id.imgPlus);
+        waitFor(() -> cartBar(main).contains("52.00"));
+        assertEquals("2", ((TextView) shown(main).getView().findViewById(R.id.txtItemCount)).getText().toString());
+        press(main, R.id.imgMinus);
+        waitFor(() -> cartBar(main).contains("26.00"));
+        press(main, R.id.imgMinus);
+        waitFor(() -> cartBar(main).isEmpty());
+        assertTrue(shown(main).getView().findViewById(R.id.txtAddLbl).isShown());
+    }
+
+    @Test
+    public void addingFromAnotherStoreOffersToReplaceTheCart() {
+        MainActivity main = guestMain();
+        openItem(main, "Napoli Pizza", "Margherita");
+        press(main, R.id.txtAddLbl);
+        waitFor(() -> cartBar(main).contains("20.00"));
+        // the app again on the same device: the cart and the stored store stay
+        MainActivity again = guestMain();
+        openItem(again, "Souq Grill", "Mixed Grill");
+        press(again, R.id.txtAddLbl);
+
+        Dialog replace = ShadowDialog.getLatestDialog();
+        assertTrue(replace.isShowing());
+        String question = String.join(" ", visibleTexts(replace.getWindow().getDecorView()));
+        assertTrue(question, question.contains("Napoli Pizza"));
+        tap(replace.getWindow().getDecorView(), label(again, "LBL_YES"));
+        waitFor(() -> cartBar(again).contains("45.00"));
+        assertEquals("1 " + label(again, "LBL_ITEM") + " | " + label(again, "LBL_VIEW_CART") + "  45.00 LYD", cartBar(again));
+        assertEquals("102", Utility.getStringSharedPreferences(again, "RESTAURANTID"));
+    }
+
+    @Test
+    public void searchInAStoreFindsDishesByAWordOrSaysNothingMatched() {
+        MainActivity main = guestMain();
+        tap(screen(main), "Napoli Pizza");
+        waitFor(() -> shown(main) instanceof ExploreFrag && withText(shown(main).getView(), "Margherita") != null);
+        press(main, R.id.rlSearchClick);
+        waitFor(() -> shown(main) instanceof SearchProductFragment);
+        View search = shown(main).getView();
+        ((EditText) search.findViewById(R.id.edt_search)).setText("tuna");
+        waitFor(() -> withText(search, "Tuna Pizza") != null);
+        assertFalse(visibleTexts(search).contains("Margherita"));
+
+        ((EditText) search.findViewById(R.id.edt_search)).setText("sushi");
+        waitFor(() -> search.findViewById(R.id.llNoData).isShown());
+        assertTrue(visibleTexts(search).contains(label(main, "LBL_NO_RESULT_FOUND_CHECK_SPELLING")));
+    }
+}
