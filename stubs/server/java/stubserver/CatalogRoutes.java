@@ -641,7 +641,23 @@ final class CatalogRoutes {
         JsonObject payload = new JsonObject();
         String page = request.param("page");
         boolean first = blank(page) || page.trim().equals("0") || page.trim().equals("1");
-        payload.add("itemCategoryDetails", first ? menu(storeId, request.param("item_category_id"), request.param("searchKeyword"), request.param("code"), owner) : new JsonArray());
+        JsonArray details = first ? menu(storeId, request.param("item_category_id"), request.param("searchKeyword"), request.param("code"), owner) : new JsonArray();
+        if (!blank(request.param("searchKeyword"))) {
+            // A search answers one category entry holding every match (the search screen reads
+            // only the first entry); with no match its list is empty.
+            JsonObject results = details.size() > 0 ? details.get(0).getAsJsonObject() : new JsonObject();
+            JsonArray all = new JsonArray();
+            details.forEach(d -> all.addAll(d.getAsJsonObject().getAsJsonArray("itemList")));
+            if (details.size() == 0) {
+                results.addProperty("item_category_id", "");
+                results.addProperty("categoryTitle", "");
+                results.addProperty("category_status", "active");
+            }
+            results.add("itemList", all);
+            details = new JsonArray();
+            details.add(results);
+        }
+        payload.add("itemCategoryDetails", details);
         return BackendServer.ok(payload);
     }
 
