@@ -867,6 +867,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                                     // Only the first category detail is read. A payload with an
                                     // empty category list throws here.
                                     exploreItemList.addAll(callItemsResponse.body().getPayload().getItemCategoryDetails().get(0).getItemList());
+                                    productNewAdapter.updateData(exploreItemList);
                                     // The no-data panel follows the total list size, not the size
                                     // of this page. An empty later page keeps the earlier rows
                                     // visible.
@@ -985,6 +986,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                                         // As on the all-items path, only the first category detail
                                         // is used, so it must exist.
                                         exploreItemList.addAll(callItemsResponse.body().getPayload().getItemCategoryDetails().get(0).getItemList());
+                                        productNewAdapter.updateData(exploreItemList);
                                         if (exploreItemList.size() == 0) {
                                             txtNoData.setVisibility(View.VISIBLE);
                                         } else {
