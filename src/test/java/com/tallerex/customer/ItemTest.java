@@ -1,7 +1,6 @@
 package com.tallerex.customer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,9 +146,10 @@ public class ItemTest extends AppTest {
         press(main, R.id.rlSearchClick);
         waitFor(() -> shown(main) instanceof SearchProductFragment);
         View search = shown(main).getView();
+        waitFor(() -> withText(search, "Margherita") != null);
         ((EditText) search.findViewById(R.id.edt_search)).setText("tuna");
-        waitFor(() -> withText(search, "Tuna Pizza") != null);
-        assertFalse(visibleTexts(search).contains("Margherita"));
+        waitFor(() -> withText(search, "Margherita") == null);
+        assertTrue(visibleTexts(search).contains("Tuna Pizza"));
 
         ((EditText) search.findViewById(R.id.edt_search)).setText("sushi");
         waitFor(() -> search.findViewById(R.id.llNoData).isShown());
