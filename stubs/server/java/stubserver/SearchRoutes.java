@@ -60,7 +60,19 @@ final class SearchRoutes {
         JsonArray payload = new JsonArray();
         for (JsonObject item : CatalogRoutes.list(server, "items")) {
             if (favourites.contains(item.get("item_id").getAsString())) {
-                payload.add(dish(item, code));
+                JsonObject dish = dish(item, code);
+                // The favourites bean reads a group's and an option's title as {"EN": ..} objects.
+                for (JsonElement g : dish.getAsJsonArray("item_options")) {
+                    JsonObject titleCat = new JsonObject();
+                    titleCat.addProperty("EN", g.getAsJsonObject().get("title_cat").getAsString());
+                    g.getAsJsonObject().add("title_cat", titleCat);
+                    for (JsonElement o : g.getAsJsonObject().getAsJsonArray("item_option_list")) {
+                        JsonObject title = new JsonObject();
+                        title.addProperty("EN", o.getAsJsonObject().get("title").getAsString());
+                        o.getAsJsonObject().add("title", title);
+                    }
+                }
+                payload.add(dish);
             }
         }
         return BackendServer.ok(message, payload);

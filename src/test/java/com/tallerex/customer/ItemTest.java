@@ -10,11 +10,14 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tallerex.customer.utils.Utility;
 import com.tallerex.customer.view.activities.MainActivity;
+import com.tallerex.customer.view.fragments.AccountFrag;
 import com.tallerex.customer.view.fragments.ExploreFrag;
+import com.tallerex.customer.view.fragments.FavouriteRestaurantFragment;
 import com.tallerex.customer.view.fragments.ItemFragment;
 import com.tallerex.customer.view.fragments.SearchProductFragment;
 
@@ -154,5 +157,27 @@ public class ItemTest extends AppTest {
         ((EditText) search.findViewById(R.id.edt_search)).setText("sushi");
         waitFor(() -> search.findViewById(R.id.llNoData).isShown());
         assertTrue(visibleTexts(search).contains(label(main, "LBL_NO_RESULT_FOUND_CHECK_SPELLING")));
+    }
+
+    @Test
+    public void favouriteItemsAndStoresAppearOnTheFavouritesScreen() {
+        MainActivity main = signUp("914000001", "fav1234");
+        openItem(main, "Napoli Pizza", "Margherita");
+        ImageView heart = shown(main).getView().findViewById(R.id.imgLike);
+        press(main, R.id.imgLike);
+        waitFor(() -> heart.getColorFilter() != null);
+        main.onBackPressed();
+        waitFor(() -> shown(main) instanceof ExploreFrag);
+        press(main, R.id.img_time_fav);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+
+        MainActivity.tab_main.getTabAt(3).select();
+        waitFor(() -> shown(main) instanceof AccountFrag);
+        press(main, R.id.ll_favourite_restauarnt);
+        waitFor(() -> shown(main) instanceof FavouriteRestaurantFragment);
+        View favourites = shown(main).getView();
+        waitFor(() -> withText(favourites, "Napoli Pizza") != null);
+        press(main, R.id.tvProductTitleClick);
+        waitFor(() -> withText(favourites, "Margherita") != null);
     }
 }
