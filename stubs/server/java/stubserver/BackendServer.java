@@ -119,8 +119,8 @@ public final class BackendServer {
         new CardRoutes(this);
         new WalletRoutes(this);
         new CheckoutRoutes(this);
-        new TmpP10Routes(this);
         new AddressRoutes(this);
+        new SearchRoutes(this);
 
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.executor = Executors.newCachedThreadPool(r -> {
