@@ -251,7 +251,9 @@ final class CartRoutes {
             JsonObject g = ge.getAsJsonObject();
             JsonArray kept = new JsonArray();
             for (JsonElement o : g.getAsJsonArray("item_option_list")) {
-                if (ids == null || ids.contains(o.getAsJsonObject().get("item_option_id").getAsString())) {
+                String id = o.getAsJsonObject().get("item_option_id").getAsString();
+                // an item without variants is its own one variant
+                if (ids == null || ids.contains(id) || id.startsWith("item-")) {
                     kept.add(o);
                 }
             }
