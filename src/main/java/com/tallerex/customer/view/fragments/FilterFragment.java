@@ -256,6 +256,12 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         for (PayloadFilterPaymentApiResponse payment : paymentList) {
             payment.setClicked(false);
         }
+        for (DatumFilterDataResponse attribute : cuisineList) {
+            attribute.setClicked(false);
+        }
+        for (DatumFilterDataResponse attribute : dietList) {
+            attribute.setClicked(false);
+        }
         categoryAdapter.notifyDataSetChanged();
         paymentAdapter.notifyDataSetChanged();
         sb_distance.setProgress(0);
