@@ -29,25 +29,6 @@ public class ExploreTest extends AppTest {
         return visibleTexts(main.getWindow().getDecorView());
     }
 
-    /** The visible view showing exactly that text. */
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the row or button that shows the text. */
     private static void tap(MainActivity main, String text) {
         View view = withText(main.getWindow().getDecorView(), text);
