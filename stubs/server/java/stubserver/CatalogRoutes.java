@@ -118,7 +118,8 @@ final class CatalogRoutes {
         }
         String[] span = hours.getAsString().split("-");
         LocalTime time = now.toLocalTime();
-        boolean open = !time.isBefore(LocalTime.parse(span[0].trim())) && !time.isAfter(LocalTime.parse(span[1].trim()));
+        // the closing minute counts as open ("00:00-23:59" is the whole day)
+        boolean open = !time.isBefore(LocalTime.parse(span[0].trim())) && time.isBefore(LocalTime.parse(span[1].trim()).plusSeconds(59).plusNanos(999_999_999));
         return open ? "online" : "offline";
     }
 
