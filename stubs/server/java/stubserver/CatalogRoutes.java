@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * GET explore/get-explore-data, consumer/get-restaurant-with-category, consumer/auto-fetch-address,
  * explore/get-zone-list, explore/get-filter-attribute, common/payment-type,
- * restaurant/get-items, restaurant/restaurant, restaurant/get-restaurant-rating-list,
+ * restaurant/get-items, restaurant/restaurant,
  * common/rating/restaurant/{id}/{type}; POST explore/get-filter-restaurant-category,
  * explore/apply-filter, consumer/manage-fav-restaurant. The JSON names are those of the app's beans
  * (StoreApiNewResponse, NewViewAllStoreApi, FilterApiResponse, GetItemResponseNew, RestDetailApiRes,
@@ -43,7 +43,6 @@ final class CatalogRoutes {
         server.route("GET", "common/payment-type", this::paymentTypes);
         server.route("POST", "explore/get-filter-restaurant-category", this::filterCategories);
         server.route("POST", "explore/apply-filter", this::applyFilter);
-        server.route("GET", "restaurant/get-restaurant-rating-list", this::ratingList);
         server.route("GET", "restaurant/get-items", this::items);
         server.route("GET", "restaurant/restaurant", this::restaurant);
         server.route("GET", "common/rating/restaurant/{restaurant_id}/{type}", this::reviews);
@@ -483,33 +482,6 @@ final class CatalogRoutes {
             }
         }
         return false;
-    }
-
-    /**
-     * Query page, restaurant_category_id, avg_rating, latitude, longitude, code, size: the stores
-     * around with at least that average rating, best first. Payload in the explore section shape.
-     */
-    private BackendServer.Reply ratingList(BackendServer.Request request) {
-        double lat = number(request.require("latitude"), "latitude");
-        double lng = number(request.require("longitude"), "longitude");
-        String code = request.param("code");
-        double min = blank(request.param("avg_rating")) ? 0 : number(request.param("avg_rating"), "avg_rating");
-        List<JsonObject> stores = new ArrayList<>();
-        for (JsonObject store : storesAround(lat, lng, null, code)) {
-            if (averageRating(store.get("restaurant_id").getAsString()) >= min
-                    && matches(request.param("restaurant_category_id"), store.get("restaurant_type_id"))) {
-                stores.add(store);
-            }
-        }
-        stores.sort((a, b) -> Double.compare(averageRating(b.get("restaurant_id").getAsString()), averageRating(a.get("restaurant_id").getAsString())));
-        JsonArray sections = new JsonArray();
-        for (JsonObject category : list(server, "restaurantCategories")) {
-            JsonObject section = section(category, stores, code, lat, lng, request.param("consumer_id"));
-            if (section.get("count").getAsInt() > 0) {
-                sections.add(section);
-            }
-        }
-        return BackendServer.ok(sections);
     }
 
     // ---- A store's menu and details ----

@@ -20,8 +20,7 @@ import java.util.Locale;
  * accepted "preparing", on_the_way "picked_up", delivered, cancelled.
  *
  * <p>Ratings are kept on the order record: "restaurant_rating", "restaurant_comment",
- * "restaurant_rating_details" (the categories as rated), "delivery_boy_rating",
- * "delivery_boy_comment", "item_ratings" ({item_id: rating}). A restaurant rating also becomes one of
+ * "restaurant_rating_details" (the categories as rated). A restaurant rating also becomes one of
  * the store's reviews (seed "reviews"), so the store's average and review list include it.
  *
  * <p>POST stub/orders/{order_id}/advance is not an app path: it stands for the store and the delivery
@@ -48,8 +47,6 @@ final class OrderRoutes {
         server.route("POST", "order/download-pdf", this::downloadPdf);
         server.route("GET", "rating/get-rating-category/{sendFrom}/{sendTo}/{id}", this::ratingCategories);
         server.route("POST", "rating/order-rating", this::rateStore);
-        server.route("POST", "order/review-delivery-boy", this::rateDeliveryBoy);
-        server.route("POST", "item/review-item", this::rateItem);
         server.route("POST", "stub/orders/{order_id}/advance", this::advance);
     }
 
@@ -585,40 +582,6 @@ final class OrderRoutes {
         review.addProperty("review", comment);
         review.addProperty("date", LocalDateTime.now(CatalogRoutes.ZONE).withNano(0).format(RECORD_TIME));
         reviews.add(review);
-        return BackendServer.ok("Thank you for your rating.", null);
-    }
-
-    private BackendServer.Reply rateDeliveryBoy(BackendServer.Request request) {
-        BackendServer.User user = server.requireSignedIn(request);
-        JsonObject o = deliveredOrder(request, user);
-        if (str(o, "delivery_boy_id").isEmpty()) {
-            throw new BackendServer.ApiError(409, "No delivery boy brought this order.");
-        }
-        if (o.has("delivery_boy_rating")) {
-            throw new BackendServer.ApiError(409, "You have already rated the delivery.");
-        }
-        o.addProperty("delivery_boy_rating", rating(request.require("rating")));
-        o.addProperty("delivery_boy_comment", request.param("comment") == null ? "" : request.param("comment").trim());
-        return BackendServer.ok("Thank you for your rating.", null);
-    }
-
-    private BackendServer.Reply rateItem(BackendServer.Request request) {
-        BackendServer.User user = server.requireSignedIn(request);
-        JsonObject o = deliveredOrder(request, user);
-        String itemId = request.require("item_id");
-        boolean inOrder = false;
-        if (o.has("items") && o.get("items").isJsonArray()) {
-            for (JsonElement e : o.getAsJsonArray("items")) {
-                inOrder |= str(e.getAsJsonObject(), "item_id").equals(itemId);
-            }
-        }
-        if (!inOrder) {
-            throw new BackendServer.ApiError(404, "This item is not part of the order.");
-        }
-        if (!o.has("item_ratings")) {
-            o.add("item_ratings", new JsonObject());
-        }
-        o.getAsJsonObject("item_ratings").addProperty(itemId, rating(request.require("rating")));
         return BackendServer.ok("Thank you for your rating.", null);
     }
 
