@@ -163,11 +163,11 @@ public abstract class AppTest {
 
     /**
      * Runs the app until the condition holds: the main looper's clock moves on with real time, and network
-     * replies arrive on real threads meanwhile.
+     * replies arrive on real threads meanwhile. The condition must still hold once the looper is idle.
      */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
+        while (!condition.getAsBoolean() || !idleAndCheck(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");
             }
@@ -178,7 +178,11 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    private static boolean idleAndCheck(BooleanSupplier condition) {
         shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
     }
 
     /** Waits for the activity to start another one, and starts that one as the system would. */
