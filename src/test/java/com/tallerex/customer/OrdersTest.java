@@ -31,6 +31,7 @@ import java.util.Map;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -143,6 +144,8 @@ public class OrdersTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(label(main, "LBL_CANCEL_ORDER_MSG"), okDialog());
         waitFor(() -> !(shown(main) instanceof CurrentOrderDetailFrag));
+        // as a person would, the next tap comes after the detail screen has slid away
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         synchronized (server) {
             assertEquals("cancelled", server.orders.stream().filter(o -> o.get("order_id").getAsString().equals("110002")).findFirst().get().get("status").getAsString());
         }
