@@ -1,6 +1,7 @@
 package com.tallerex.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +93,6 @@ public class ExploreTest extends AppTest {
         tapId(main, R.id.txt_clear);
         tapId(main, R.id.txt_apply);
         assertEquals("", Utility.getStringSharedPreferences(main, "FILTERENABLE"));
-        main.onBackPressed();
         waitFor(() -> shown(main) instanceof ExploreViewAllFrag && texts(main).contains("Souq Grill"));
         assertTrue(texts(main).contains("Napoli Pizza"));
     }
@@ -104,6 +104,7 @@ public class ExploreTest extends AppTest {
         waitFor(() -> shown(main) instanceof ExploreFrag && texts(main).contains("Margherita"));
         List<String> menu = texts(main);
         assertTrue(menu.toString(), menu.contains("Pizzas") && menu.contains("Drinks") && menu.contains("Tuna Pizza"));
+        assertFalse(menu.contains(Utility.getLanguageString(main, "LBL_WE_ARE_SORRY_DESCRIPTION")));
 
         tapId(main, R.id.img_info);
         View info = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -270,7 +270,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         setTargetFilterIcon();
     }
 
-    /* Saves the choices; with any filter set, shows the filtered stores in place of this screen */
+    /* Saves the choices; with any filter set, shows the filtered stores in place of this screen, else the unfiltered list */
     private void applyFilter() {
         rememberChoices();
         String distance = sb_distance.getProgress() == 0 ? "" : sb_distance.getProgress() + "";
@@ -288,7 +288,10 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         fragmentManager.popBackStackImmediate();
-        if (enabled) {
+        if (!enabled) {
+            // Nothing set: an earlier filtered list goes too, back to the unfiltered list
+            fragmentManager.popBackStackImmediate("ExploreFilter", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        } else {
             ExploreViewAllNewFragment filtered = new ExploreViewAllNewFragment();
             Bundle bundle = new Bundle();
             bundle.putString("EXPLOREITEMNAME", Utility.getLanguageString(mContext, "LBL_FILTERS"));
