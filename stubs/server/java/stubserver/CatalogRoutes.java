@@ -140,7 +140,7 @@ final class CatalogRoutes {
     }
 
     /** The average of the store's review ratings, 0 without reviews. */
-    double averageRating(String storeId) {
+    static double averageRating(BackendServer server, String storeId) {
         double sum = 0;
         int count = 0;
         for (JsonObject review : list(server, "reviews")) {
@@ -159,7 +159,7 @@ final class CatalogRoutes {
     /** A store as the list beans read it (explore sections, view all, filter results, favourites). */
     JsonObject storeJson(JsonObject store, String code, double lat, double lng, String userId) {
         String id = store.get("restaurant_id").getAsString();
-        double rating = averageRating(id);
+        double rating = averageRating(server, id);
         JsonObject o = new JsonObject();
         o.addProperty("_id", id);
         o.addProperty("restaurant_id", id);
@@ -692,7 +692,7 @@ final class CatalogRoutes {
         }
         JsonObject payload = new JsonObject();
         payload.addProperty("total_ratting", data.size());
-        payload.addProperty("avg_ratting", averageRating(storeId));
+        payload.addProperty("avg_ratting", averageRating(server, storeId));
         payload.add("data", data);
         return BackendServer.ok(payload);
     }

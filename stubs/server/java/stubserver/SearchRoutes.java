@@ -139,6 +139,7 @@ final class SearchRoutes {
         o.addProperty("title", CatalogRoutes.text(store.get("name"), code));
         o.addProperty("address", store.get("address").getAsString());
         o.addProperty("availability_status", CatalogRoutes.availability(store));
+        o.addProperty("avg_rating_by_consumer", CatalogRoutes.averageRating(server, id));
         o.add("banner", store.get("banners").deepCopy());
         o.addProperty("cover_photo", store.get("cover_photo").getAsString());
         o.addProperty("logo", store.get("logo").getAsString());

@@ -19,7 +19,9 @@ import com.tallerex.customer.view.fragments.AccountFrag;
 import com.tallerex.customer.view.fragments.ExploreFrag;
 import com.tallerex.customer.view.fragments.FavouriteRestaurantFragment;
 import com.tallerex.customer.view.fragments.ItemFragment;
+import com.tallerex.customer.view.fragments.SearchFragment;
 import com.tallerex.customer.view.fragments.SearchProductFragment;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,6 +141,28 @@ public class ItemTest extends AppTest {
         ((EditText) search.findViewById(R.id.edt_search)).setText("sushi");
         waitFor(() -> search.findViewById(R.id.llNoData).isShown());
         assertTrue(visibleTexts(search).contains(label(main, "LBL_NO_RESULT_FOUND_CHECK_SPELLING")));
+    }
+
+    @Test
+    public void theSideMenusSearchListsStoresAndDishesOrSaysNothingMatched() {
+        MainActivity main = guestMain();
+        waitFor(() -> withText(screen(main), "Napoli Pizza") != null);
+        press(main, R.id.img_homeasup_toolbar);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label(main, "LBL_SEARCH"));
+        waitFor(() -> shown(main) instanceof SearchFragment);
+        View search = shown(main).getView();
+        EditText words = search.findViewById(R.id.edt_search);
+        words.setText("sushi");
+        waitFor(() -> withText(search, "Sorry no restaurants match \"sushi\"") != null);
+
+        words.setText("pizza");
+        waitFor(() -> withText(search, "Napoli Pizza") != null);
+        TabLayout tabs = search.findViewById(R.id.tabSearch);
+        tabs.getTabAt(1).select();
+        waitFor(() -> withText(search, "Tuna Pizza") != null && withText(search, "Napoli Pizza") == null);
+        tabs.getTabAt(0).select();
+        tap(search, "Napoli Pizza");
+        waitFor(() -> shown(main) instanceof ExploreFrag && withText(shown(main).getView(), "Margherita") != null);
     }
 
     @Test

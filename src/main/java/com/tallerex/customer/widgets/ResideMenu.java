@@ -15,7 +15,9 @@ import com.tallerex.customer.utils.GlobalMethods;
 import com.tallerex.customer.utils.SetFontTypeFace;
 import com.tallerex.customer.utils.Utility;
 import com.tallerex.customer.view.fragments.FaqCategoryFragment;
+import com.tallerex.customer.view.fragments.SearchFragment;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -49,15 +51,24 @@ public class ResideMenu {
         GlobalMethods.loadImage(activity, Utility.getStringSharedPreferences(activity, "USERPROFILEPHOTO"), imgUser, R.drawable.ic_user, R.drawable.ic_user);
         setHeader(Utility.getStringSharedPreferences(activity, "USERNAME"), "", "");
 
-        // Help opens the FAQ as a menu screen (FaqCategoryFragment("MENU") shows the menu icon)
-        TextView txtHelp = dialog.findViewById(R.id.txt_menu_help);
-        txtHelp.setText(Utility.getLanguageString(activity, "LBL_HELP"));
-        txtHelp.setTypeface(SetFontTypeFace.setSFProTextMedium(activity));
-        txtHelp.setOnClickListener(v -> {
-            dialog.dismiss();
-            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.main_frame, new FaqCategoryFragment("MENU")).addToBackStack("").commit();
-        });
+        // Search opens the search of stores and dishes; Help the FAQ; both menu screens (they show the menu icon)
+        menuItem(activity, R.id.txt_menu_search, "LBL_SEARCH").setOnClickListener(v -> open(activity, new SearchFragment()));
+        menuItem(activity, R.id.txt_menu_help, "LBL_HELP").setOnClickListener(v -> open(activity, new FaqCategoryFragment("MENU")));
+    }
+
+    /* A menu item with its label */
+    private TextView menuItem(Activity activity, int id, String label) {
+        TextView item = dialog.findViewById(id);
+        item.setText(Utility.getLanguageString(activity, label));
+        item.setTypeface(SetFontTypeFace.setSFProTextMedium(activity));
+        return item;
+    }
+
+    /* A menu item's screen, in main_frame on the back stack */
+    private void open(Activity activity, Fragment screen) {
+        dialog.dismiss();
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_frame, screen).addToBackStack("").commit();
     }
 
     /* The header's photo, which MainActivity shares as profileImage */

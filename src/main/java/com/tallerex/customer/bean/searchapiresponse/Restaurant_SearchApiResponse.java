@@ -1,5 +1,7 @@
 package com.tallerex.customer.bean.searchapiresponse;
 
-// No caller reads a restaurant search hit; the app shows restaurants from other lists.
-public class Restaurant_SearchApiResponse {
+import com.tallerex.customer.bean.favouriterestaurantapiresponse.Payload_FavouriteRestaurantResponse;
+
+// A store found by consumer/search: SearchFragment lists it as the other store lists do.
+public class Restaurant_SearchApiResponse extends Payload_FavouriteRestaurantResponse {
 }

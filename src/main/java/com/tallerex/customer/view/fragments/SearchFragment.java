@@ -3,6 +3,8 @@ package com.tallerex.customer.view.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -397,6 +399,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                             restaurantSearchDataList = new ArrayList<>();
                             dishesSearchDataList = new ArrayList<>();
 
+                            restaurantSearchDataList.addAll(listResponse.body().getPayload().getRestaurants());
                             dishesSearchDataList.addAll(listResponse.body().getPayload().getItem());
                             // manageView(true) runs setTabBarInit, which commits a Restaurants
                             // fragment. The next two lines then set the highlight to Restaurants
@@ -471,6 +474,31 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
 
     private void edtSearchTextChangeEventListner() {
+        edtSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // Debounce: only search once typing has paused
+                if (searchHandler != null) {
+                    searchHandler.removeCallbacks(searchRunnable);
+                }
+                searchHandler = new Handler();
+                searchRunnable = () -> {
+                    edtSearchstr = edtSearch.getText().toString().trim();
+                    if (edtSearchstr.length() > 0) {
+                        callSearchApiListing(edtSearchstr, languagecode);
+                    }
+                };
+                searchHandler.postDelayed(searchRunnable, 800);
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        });
     }
 
 
