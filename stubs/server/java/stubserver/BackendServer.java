@@ -93,7 +93,8 @@ public final class BackendServer {
      * Orders in the order they were placed. An order is {"order_id", "user_id", "restaurant_id",
      * "items": [{"item_id", "name", "qty", "unit_price", "options": [{"item_option_id", "title", "price"}]}],
      * "sub_total", "discount", "coupon_code", "tax_amount", "delivery_fee", "credit_used", "total",
-     * "payment_type", "delivery_type", "address", "delivery_date", "slot", "instruction",
+     * "payment_type", "delivery_type", "address" ({"address", "floor", "landmark", "latitude", "longitude"}, or
+     * its text), "delivery_date", "slot", "instruction",
      * "status" (placed, accepted, on_the_way, delivered, cancelled), "delivery_boy_id", "created_at"}.
      */
     public final List<JsonObject> orders = new ArrayList<>();

@@ -369,7 +369,18 @@ final class CheckoutRoutes {
         order.addProperty("total", total);
         order.addProperty("payment_type", paymentWith);
         order.addProperty("delivery_type", orderType);
-        order.addProperty("address", orderType.equals("pickup") ? "" : address);
+        if (orderType.equals("pickup")) {
+            order.addProperty("address", "");
+        } else {
+            // The chosen saved address's fields, as the order's detail answers them
+            JsonObject deliverTo = new JsonObject();
+            deliverTo.addProperty("address", address);
+            deliverTo.addProperty("floor", str(model, "floor"));
+            deliverTo.addProperty("landmark", str(model, "landmark"));
+            deliverTo.add("latitude", model.get("deliver_to_latitude"));
+            deliverTo.add("longitude", model.get("deliver_to_longitude"));
+            order.add("address", deliverTo);
+        }
         order.addProperty("delivery_date", when.length() >= 10 ? when.substring(0, 10) : when);
         order.addProperty("slot", str(slot, "slot"));
         order.addProperty("instruction", str(model, "special_instruction"));

@@ -199,7 +199,7 @@ final class OrderRoutes {
         p.addProperty("avg_rating", 0f);
         // Money: sub_total, the discounts, tax, delivery fee and credit as recorded at checkout.
         double couponDiscount = num(o, "coupon_discount");
-        double storeDiscount = o.has("coupon_discount") ? num(o, "discount") - couponDiscount : num(o, "discount");
+        double storeDiscount = num(o, "discount");
         if (!str(o, "coupon_code").isEmpty() && !o.has("coupon_discount")) {
             couponDiscount = storeDiscount;
             storeDiscount = 0;

@@ -46,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -247,6 +249,14 @@ public abstract class AppTest {
         }
         click(intro, R.id.txt_start_now);
         return next(intro, MainActivity.class);
+    }
+
+    /** The stand-in's own rule, as the README's command calls it: the store or the delivery boy moves the order on. */
+    protected static void advance(String orderId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "stub/orders/" + orderId + "/advance").openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
     }
 
     /** The fragment shown in Main's main_frame. */

@@ -19,6 +19,9 @@ import com.tallerex.customer.utils.Utility;
 import com.tallerex.customer.view.activities.MainActivity;
 import com.tallerex.customer.view.fragments.MyBasketFrag;
 import com.tallerex.customer.view.fragments.CurrentOrderDetailFrag;
+import com.tallerex.customer.view.fragments.OrderDeliveredFrag;
+import com.tallerex.customer.view.fragments.OrdersFrag;
+import com.google.android.material.tabs.TabLayout;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -185,7 +188,7 @@ public class CheckoutTest extends AppTest {
         assertEquals(userId, order.get("user_id").getAsString());
         assertEquals("cash", order.get("payment_type").getAsString());
         assertEquals("delivery", order.get("delivery_type").getAsString());
-        assertEquals("Omar Al Mukhtar St, Tripoli", order.get("address").getAsString());
+        assertEquals("Omar Al Mukhtar St, Tripoli", order.getAsJsonObject("address").get("address").getAsString());
         assertEquals("10:00 - 12:00", order.get("slot").getAsString());
         assertEquals(63.90, order.get("total").getAsDouble(), 0.001);
         assertEquals(2, order.getAsJsonArray("items").size());
@@ -219,7 +222,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void theTotalAddsTaxAndFeeAndTakesCouponDiscountAndWalletCredit() {
+    public void theTotalAddsTaxAndFeeAndTakesCouponDiscountAndWalletCredit() throws Exception {
         // items 37.00: 2 x Lemon Mint, 1 x Tuna Pizza Medium; FLAT5 needs more than 20.00
         openBasket("916000003", 50, List.of(line("c1", "3", 2, 6.0), line("c2", "2", 1, 25.0, "1001")));
         // 37.00 + 1.85 tax + 5.00 fee - 3.70 store discount
@@ -247,6 +250,23 @@ public class CheckoutTest extends AppTest {
             assertEquals(14.85, server.user(userId).credit, 0.001);
         }
         assertEquals("14.85", Utility.getStringSharedPreferences(main, "USERCREDIT"));
+
+        // the detail's back arrow lands on the orders tab, which lists the order
+        shown(main).getView().findViewById(R.id.img_homeasup).performClick();
+        waitFor(() -> shown(main) instanceof OrdersFrag && main.findViewById(R.id.rv_current_orders) != null
+                && ((RecyclerView) main.findViewById(R.id.rv_current_orders)).getChildCount() == 1);
+
+        // delivered, its detail shows the lines that make its total, and the saved address's house and landmark
+        for (int step = 0; step < 3; step++) {
+            advance(order.get("order_id").getAsString());
+        }
+        ((TabLayout) main.findViewById(R.id.tl_orders)).getTabAt(2).select();
+        waitFor(() -> main.findViewById(R.id.rv_past) != null && ((RecyclerView) main.findViewById(R.id.rv_past)).getChildCount() == 1);
+        ((RecyclerView) main.findViewById(R.id.rv_past)).getChildAt(0).performClick();
+        waitFor(() -> shown(main) instanceof OrderDeliveredFrag && visibleTexts(shown(main).getView()).contains("37.00 LYD"));
+        List<String> detail = visibleTexts(shown(main).getView());
+        assertTrue(detail.toString(), detail.containsAll(List.of("-3.70 ", "-5.00 LYD", "1.85 LYD", "5.00 LYD", "-35.15 LYD", "0.0 LYD")));
+        assertTrue(detail.toString(), detail.contains("2,Near the square,Omar Al Mukhtar St, Tripoli"));
     }
 
     @Test

@@ -75,14 +75,6 @@ public class OrdersTest extends AppTest {
         return visibleTexts(main.getWindow().getDecorView());
     }
 
-    /** The stand-in's own rule, as the README's command calls it: the store or the delivery boy moves the order on. */
-    private static void advance(String orderId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "stub/orders/" + orderId + "/advance").openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
-    }
-
     private static void ordersTab(MainActivity main, int tab) {
         MainActivity.tab_main.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();

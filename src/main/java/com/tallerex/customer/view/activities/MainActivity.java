@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 highlightTab(tab.getPosition());
-                openTab(tab.getPosition());
+                tab_main.post(() -> openTab(tab.getPosition()));
             }
 
             @Override
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                openTab(tab.getPosition());
+                tab_main.post(() -> openTab(tab.getPosition()));
             }
         });
         llCartNavigate.setOnClickListener(v -> tab_main.getTabAt(1).select());
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
         return 0;
     }
 
-    /* Shows the root screen of a tab in main_frame */
+    /* Shows the root screen of a tab in main_frame; posted, so it runs once the screen that selected the tab has returned */
     private void openTab(int position) {
         getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         Fragment root;
