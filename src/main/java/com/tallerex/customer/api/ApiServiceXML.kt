@@ -79,7 +79,7 @@ interface ApiServiceXML
     // Returns Response rather than the body, so HTTP error statuses still arrive in onNext;
     // callers check isSuccessful and pass failures to getError.
     @POST("BCDUssd/Edfali.asmx?op=DoPTrans")
-    @Headers("Content-Type:text/xml; charset=UTF-8")
+    @Headers("Content-Type:application/x-www-form-urlencoded; charset=UTF-8")
     @FormUrlEncoded
     fun callEdfaliPayment(@Field("Mobile") mMobile: String?,
                           @Field("Pin") mPin: String,
