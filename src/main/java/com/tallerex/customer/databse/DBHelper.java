@@ -301,7 +301,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         db.update(TABLE_NAME, contentValues, "itemid = ? ", new String[] {id} );
         Log.e("updateQty", "productQty==>" + productQty);
-        Log.e("updateQty", "id==>" + "itemid");
+        Log.e("updateQty", "id==>" + id);
         return true;
     }
 
