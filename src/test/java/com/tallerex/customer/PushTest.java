@@ -1,6 +1,7 @@
 package com.tallerex.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,10 +130,12 @@ public class PushTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("this device's own entry keeps the session", !main.isFinishing());
 
-        // destroyed, it is started again
+        // destroyed, it is started again, and only the new one listens
         service.destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LocationMonitoringService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        Intent restarted = shadowOf(main).getNextStartedService();
+        assertEquals(LocationMonitoringService.class.getName(), restarted.getComponent().getClassName());
+        Robolectric.buildService(LocationMonitoringService.class, restarted).create().startCommand(0, 1);
 
         // the account signs in on another device
         Map<String, Object> other = new HashMap<>();
@@ -143,5 +146,6 @@ public class PushTest extends AppTest {
         assertTrue(main.isFinishing());
         assertEquals("", Utility.getStringSharedPreferences(main, "is_Login"));
         assertEquals(SignInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -34,6 +34,7 @@ public class LocationMonitoringService extends Service {
 
     private static final String TAG = LocationMonitoringService.class.getSimpleName();
     ValueEventListener valueEventListener;
+    private DatabaseReference listenerReference;
     public boolean running = true;
 
     public LocationMonitoringService() {
@@ -62,6 +63,10 @@ public class LocationMonitoringService extends Service {
         super.onDestroy();
 
         Log.e("sdaasdasdasda", "onDestroy");
+
+        if (listenerReference != null && valueEventListener != null) {
+            listenerReference.removeEventListener(valueEventListener);
+        }
 
 
         // setAction replaces the action given to the constructor, so receivers must filter on
@@ -125,6 +130,7 @@ public class LocationMonitoringService extends Service {
             }
         };
         restaurantData.addValueEventListener(valueEventListener);
+        listenerReference = restaurantData;
 
     }
 
