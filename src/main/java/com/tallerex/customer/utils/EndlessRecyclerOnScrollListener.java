@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Calls onLoadMore once the first visible item comes within two of the end. It then waits for the
+ * Calls onLoadMore once the last visible item comes within two of the end. It then waits for the
  * item count to grow before it can fire again.
  */
 public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
@@ -36,8 +36,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         Log.e("dsfkljhjghkjdgf", "visibleThreshold==>" + visibleThreshold);
         Log.e("dsfkljhjghkjdgf", "!mLoading==>" + !mLoading);
 
-        // Example: with 20 items, this fires once the first visible position reaches 18.
-        if (!mLoading && (totalItemCount - visibleThreshold) <= firstVisibleItem) {
+        // Example: with 20 items and 5 visible, this fires once the first visible position reaches 13.
+        if (!mLoading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
             onLoadMore();
             mLoading = true;
         }
