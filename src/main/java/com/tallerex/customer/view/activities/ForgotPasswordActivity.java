@@ -190,6 +190,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(ForgotPasswordActivity.this,""+Utility.getLanguageString(ForgotPasswordActivity.this,"MSG_OOPS_SERVER_PROBLEM"),""+Utility.getLanguageString(ForgotPasswordActivity.this,"LBL_OK"));
                         }
 
                         @Override
@@ -250,6 +251,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(ForgotPasswordActivity.this,""+Utility.getLanguageString(ForgotPasswordActivity.this,"MSG_OOPS_SERVER_PROBLEM"),""+Utility.getLanguageString(ForgotPasswordActivity.this,"LBL_OK"));
                         }
 
                         @Override
