@@ -65,6 +65,8 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
     private String mMobileCountryCode;
     private CustomProgressBar progressBar = new CustomProgressBar();
     private String otp = "";
+    private CountDownTimer countDownTimer;
+    private boolean screenDestroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +183,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
         // INVISIBLE rather than GONE keeps the label's space, so the timer and the label swap in
         // place without the layout shifting.
         txtResendCodeLBL.setVisibility(View.INVISIBLE);
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             // 30000 = 30 sec
             public void onTick(long millisUntilFinished) {
 
@@ -316,6 +318,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            showRequestFailedMessage();
                         }
 
                         @Override
@@ -371,6 +374,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            showRequestFailedMessage();
                         }
 
                         @Override
@@ -425,6 +429,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            showRequestFailedMessage();
                         }
 
                         @Override
@@ -475,6 +480,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            showRequestFailedMessage();
                         }
 
                         @Override
@@ -495,9 +501,19 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
+        screenDestroyed = true;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // This cancels every queued and running call on this client's dispatcher, not only the
         // calls started from this screen. Cancelled requests end in onError, which only closes the
         // dialog.
         NetworkManager.getClient().dispatcher().cancelAll();
+    }
+
+    private void showRequestFailedMessage() {
+        if (!screenDestroyed) {
+            GlobalMethods.Dialog(this, "" + Utility.getLanguageString(this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(this, "LBL_OK"));
+        }
     }
 }
