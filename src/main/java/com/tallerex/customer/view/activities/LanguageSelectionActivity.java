@@ -57,6 +57,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
      */
     private String action = "language/get-languages";
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private Disposable languageListDisposable;
     List<PayloadGetLanguageListResponse> languageList = new ArrayList<>();
     LanguageSelectionAdapter languageSelectionAdapter;
     /**
@@ -120,6 +121,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
                     .subscribe(new Observer<Response<GetLanguageListResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            languageListDisposable = d;
                             // Shown on subscribe and dismissed in onNext, onError and onComplete.
                             progressBar.show(context, "");
                         }
@@ -219,6 +221,10 @@ public class LanguageSelectionActivity extends AppCompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(LanguageSelectionActivity.this,
+                                    "" + Utility.getLanguageString(LanguageSelectionActivity.this,
+                                            "MSG_OOPS_SERVER_PROBLEM"),
+                                    "" + Utility.getLanguageString(LanguageSelectionActivity.this, "LBL_OK"));
                         }
 
                         @Override
@@ -380,7 +386,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
                                     GlobalMethods.Dialog(LanguageSelectionActivity.this,
                                             "" + Utility.getLanguageString(
                                                     LanguageSelectionActivity.this,
-                                                    "LBL_OK"),
+                                                    "MSG_OOPS_SERVER_PROBLEM"),
                                             "" + Utility.getLanguageString(LanguageSelectionActivity.this
                                                     , "LBL_OK"));
                                 }
@@ -405,6 +411,9 @@ public class LanguageSelectionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (languageListDisposable != null) {
+            languageListDisposable.dispose();
+        }
         // Dismisses any dialog still open so it does not outlive the activity.
         progressBar.getDialog().dismiss();
     }
