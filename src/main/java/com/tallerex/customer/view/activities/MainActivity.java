@@ -161,6 +161,8 @@ public class MainActivity extends AppCompatActivity {
             String orderId = getIntent().getStringExtra("orderId");
             if (orderId != null && !orderId.isEmpty()) {
                 String deliveryBoyId = getIntent().getStringExtra("deliveryboyId");
+                getIntent().removeExtra("orderId");
+                getIntent().removeExtra("deliveryboyId");
                 Bundle bundle = new Bundle();
                 bundle.putString("ORDERID", orderId);
                 bundle.putString("TYPE", deliveryBoyId != null && !deliveryBoyId.isEmpty() ? "NOTIFICATIONMAP" : "NOTIFICATION");
