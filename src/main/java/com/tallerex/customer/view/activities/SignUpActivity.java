@@ -464,6 +464,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onResult(LocationSettingsResult result) {
                 final Status status = result.getStatus();
+                googleApiClient.disconnect();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         Log.i(TAG, "All location settings are satisfied.");
@@ -698,7 +699,11 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                                         Utility.setStringSharedPreference(SignUpActivity.this, "USERSTATUS", "" + payload.getStatus());
                                         updateFirebasedata();
                                         callGetAccessTokenApi(SignUpActivity.this, Utility.getStringSharedPreferences(SignUpActivity.this, "USERID"));
+                                    } else {
+                                        progressBar.getDialog().dismiss();
                                     }
+                                } else {
+                                    progressBar.getDialog().dismiss();
                                 }
                             } else {
                                 progressBar.getDialog().dismiss();
@@ -1018,6 +1023,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         NetworkManager.getClient().dispatcher().cancelAll();
     }
 
