@@ -70,6 +70,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
     String userdeviceID = "user_deviceID";
     String otp = "";
     private String WHEREFROM = "";
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,7 +142,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
         txt_timer_counter.setVisibility(View.VISIBLE);
         txt_resend_code_LBL.setVisibility(View.INVISIBLE);
 
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long l) {
 
@@ -282,6 +283,9 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                                     Utility.setStringSharedPreference(VerifyMobileActivity.this, "USERSTATUS", ""+signUpApiResponse.getStatus());
                                     updateFirebasedata();
                                     callGetAccessTokenApi(VerifyMobileActivity.this, Utility.getStringSharedPreferences(VerifyMobileActivity.this, "USERID"));
+                                } else {
+                                    progressBar.getDialog().dismiss();
+                                    GlobalMethods.Dialog(VerifyMobileActivity.this, "" + Utility.getLanguageString(VerifyMobileActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                                 }
                             } else {
                                 otpView.resetOtp();
@@ -299,6 +303,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(VerifyMobileActivity.this, "" + Utility.getLanguageString(VerifyMobileActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                         }
 
                         @Override
@@ -369,6 +374,9 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
 
                         }
                     });
+        } else {
+            progressBar.getDialog().dismiss();
+            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
         }
     }
 
@@ -406,6 +414,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                                         GlobalMethods.errorResponseMsg(VerifyMobileActivity.this, sendOtpApiResponseResponse.errorBody().string(), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    GlobalMethods.Dialog(VerifyMobileActivity.this, "" + Utility.getLanguageString(VerifyMobileActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                                 }
                             }
                         }
@@ -433,6 +442,9 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         NetworkManager.getClient().dispatcher().cancelAll();
     }
 }
