@@ -66,6 +66,7 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
     String BACKSTATUS, username = "user_name", user_status = "status", userdeviceID = "user_deviceID";
     String otp = "";
     private String WHEREFROM = "";
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +135,10 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
     private void counterMethod() {
         txt_timer_counter.setVisibility(View.VISIBLE);
         txt_resend_code_LBL.setVisibility(View.INVISIBLE);
-        CountDownTimer timer = new CountDownTimer(30000, 1000) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 Log.e("jahksjdha", "ajksdhkashd==>" + millisUntilFinished);
                 // Above 10 s the seconds already have two digits, so 25000 ms shows "00:25". Below
@@ -268,7 +272,13 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
                                         // once this screen closes.
                                         ConstantStore.isSendMoneyVerify = true;
                                         finish();
+                                    } else {
+                                        CustomProgressBar.getDialog().dismiss();
+                                        otpView.resetOtp();
+                                        GlobalMethods.Dialog(VerifySendMoneyActivity.this, "" + Utility.getLanguageString(VerifySendMoneyActivity.this, "MSG_INVALID_OTP"), "" + Utility.getLanguageString(VerifySendMoneyActivity.this, "LBL_OK"));
                                     }
+                                } else {
+                                    CustomProgressBar.getDialog().dismiss();
                                 }
                             } else {
                                 // On an HTTP error the entered OTP is cleared, so the user has to
@@ -291,9 +301,10 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
 
                         @Override
                         public void onError(Throwable e) {
-                            // A transport failure only closes the progress dialog and shows no
-                            // message.
+                            // A transport failure closes the progress dialog and shows a generic
+                            // server-problem message.
                             CustomProgressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(VerifySendMoneyActivity.this, "" + Utility.getLanguageString(VerifySendMoneyActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifySendMoneyActivity.this, "LBL_OK"));
                         }
 
                         @Override
@@ -376,6 +387,9 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
         // This cancels every call queued or running on the shared client's dispatcher, not only
         // the calls started by this screen.
         NetworkManager.getClient().dispatcher().cancelAll();
+        if (timer != null) {
+            timer.cancel();
+        }
 
     }
 
