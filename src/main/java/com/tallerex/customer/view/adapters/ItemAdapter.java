@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -25,6 +26,7 @@ import com.tallerex.customer.utils.Utility;
 import com.tallerex.customer.view.activities.MainActivity;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -40,7 +42,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
     OnClickItem listener;
     /**
      * This is one value for the whole adapter, not one per row. It holds the last index picked in
-     * any row's spinner, and every click callback reports it.
+     * any row's spinner; click callbacks report their own row's selection instead.
      */
     int selectedPosition = 0;
 
@@ -84,6 +86,12 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
 
                 Log.e("optionList==", "" + new Gson().toJson(arrayList.get(position).getItemOptions().get(0).getItemOptionList()));
 
+                List<String> varientList = new ArrayList<>();
+                for (int k = 0; k < arrayList.get(position).getItemOptions().get(0).getItemOptionList().size(); k++) {
+                    varientList.add(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(k).getWeight() + " " + arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(k).getUnit());
+                }
+                holder.spVarient.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, varientList));
+
                 // The listener is replaced on every bind because holders are recycled, and each
                 // new one captures this bind's position. A Spinner calls onItemSelected for its
                 // current selection after layout, so that call fills in the variant's name and
@@ -94,8 +102,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
 
                         System.out.println("onItemSelected called");
 
-                        // This is stored before the listener is notified, so that later plus,
-                        // minus, add and row clicks carry index i.
+                        // This is stored before the listener is notified.
                         selectedPosition = i;
                         listener.getSpinnerClickedAt(position, i);
 
@@ -174,6 +181,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
             }
         });
 
+        if (arrayList.get(position).getItemOptions().size() > 0 && arrayList.get(position).getItemOptions().get(0).getItemOptionList().size() > 0) {
         // This always shows the first variant's price. For multi-variant rows, onItemSelected
         // overwrites it with the chosen variant's price.
         holder.txt_item_price.setVisibility(View.VISIBLE);
@@ -189,41 +197,52 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
             holder.txt_comperator_price.setText(String.format(Locale.US, "%.2f",
                     arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getCompairPrice()) + " " + Utility.getStringSharedPreferences(context, "CURRANCY"));
             holder.txt_comperator_price.setPaintFlags(holder.txt_comperator_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.txt_comperator_price.setVisibility(View.VISIBLE);
         } else {
             holder.txt_comperator_price.setVisibility(View.GONE);
+        }
         }
 
         holder.txt_item_nutrition.setText("" + arrayList.get(position).getNutrition());
         holder.txt_item_Ingredient.setText("" + arrayList.get(position).getIngredients());
 
+        if (arrayList.get(position).getItemOptions().size() > 0 && arrayList.get(position).getItemOptions().get(0).getItemOptionList().size() > 0) {
         holder.txt_item_Weight.setText(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getWeight() + " " + arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getUnit());
+        }
 
-        // Every callback passes the position captured at bind time together with the adapter-wide
-        // selectedPosition.
+        // Every callback passes the position captured at bind time together with this row's
+        // selected variant.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.getItemClickedAt(position, selectedPosition);
+                listener.getItemClickedAt(position, getSelectedVarient(holder, position));
             }
         });
         holder.imgPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.getItemPlusAt(position, selectedPosition);
+                listener.getItemPlusAt(position, getSelectedVarient(holder, position));
             }
         });
         holder.imgMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.getItemMinusAt(position, selectedPosition);
+                listener.getItemMinusAt(position, getSelectedVarient(holder, position));
             }
         });
         holder.txt_buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.getItemAddAt(position, selectedPosition);
+                listener.getItemAddAt(position, getSelectedVarient(holder, position));
             }
         });
+    }
+
+    private int getSelectedVarient(ItemHolder holder, int position) {
+        if (arrayList.get(position).getItemOptions().size() > 0 && arrayList.get(position).getItemOptions().get(0).getItemOptionList().size() > 1) {
+            return holder.spVarient.getSelectedItemPosition();
+        }
+        return 0;
     }
 
     @Override
