@@ -111,6 +111,8 @@ public class ItemOptionMultiAdapter extends RecyclerView.Adapter<ItemOptionMulti
         // The divider is hidden only under the final row.
         if (position == arrayList.size() - 1) {
             holder.ViewDivider.setVisibility(View.GONE);
+        } else {
+            holder.ViewDivider.setVisibility(View.VISIBLE);
         }
     }
 
