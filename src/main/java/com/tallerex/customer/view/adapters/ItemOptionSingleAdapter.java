@@ -88,6 +88,8 @@ public class ItemOptionSingleAdapter extends RecyclerView.Adapter<ItemOptionSing
         }
         if (position == arrayList.size() - 1) {
             holder.ViewDivider.setVisibility(View.GONE);
+        } else {
+            holder.ViewDivider.setVisibility(View.VISIBLE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
