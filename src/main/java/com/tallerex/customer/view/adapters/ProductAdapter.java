@@ -183,30 +183,34 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ItemHold
 
 
         holder.txt_item_price.setVisibility(View.VISIBLE);
-        // This reads option 0 without the size check used above. Every item needs at least one
-        // option group with at least one option, or this throws IndexOutOfBoundsException.
-        holder.txt_item_price.setText(String.format(Locale.US,"%.2f",arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getPrice()) + " "+Utility.getStringSharedPreferences(context, "CURRANCY"));
-        System.out.println("holder.txt_item_price :- "+String.format(Locale.US,"%.2f",arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getPrice()) + " "+Utility.getStringSharedPreferences(context, "CURRANCY"));
-        if(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getCompairPrice() != arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getPrice() && arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getCompairPrice() != 0){
+        // This reads option 0 with the same size check used above. Every option group needs at
+        // least one option, or this throws IndexOutOfBoundsException.
+        if (arrayList.get(position).getItemOptions().size() > 0) {
+            holder.txt_item_price.setText(String.format(Locale.US,"%.2f",arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getPrice()) + " "+Utility.getStringSharedPreferences(context, "CURRANCY"));
+            System.out.println("holder.txt_item_price :- "+String.format(Locale.US,"%.2f",arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getPrice()) + " "+Utility.getStringSharedPreferences(context, "CURRANCY"));
+            if(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getCompairPrice() != arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getPrice() && arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getCompairPrice() != 0){
 
-            holder.txt_comperator_price.setVisibility(View.GONE);
-        }
-        else {
-            holder.txt_comperator_price.setVisibility(View.GONE);
+                holder.txt_comperator_price.setVisibility(View.GONE);
+            }
+            else {
+                holder.txt_comperator_price.setVisibility(View.GONE);
+            }
         }
 
         holder.txt_item_nutrition.setText("" + arrayList.get(position).getNutrition());
         holder.txt_item_Ingredient.setText("" + arrayList.get(position).getIngredients());
-        holder.txt_item_Weight.setText(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getWeight() + " " + arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getUnit());
-        if(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getOffer() instanceof Double){
-            if((Double) arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getOffer()>0.0){
-                holder.txtOfferPrice.setText(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getOffer() + "%");
-                holder.llOffer.setVisibility(View.GONE);
+        if (arrayList.get(position).getItemOptions().size() > 0) {
+            holder.txt_item_Weight.setText(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getWeight() + " " + arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getUnit());
+            if(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getOffer() instanceof Double){
+                if((Double) arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getOffer()>0.0){
+                    holder.txtOfferPrice.setText(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getOffer() + "%");
+                    holder.llOffer.setVisibility(View.GONE);
+                }else {
+                    holder.llOffer.setVisibility(View.GONE);
+                }
             }else {
                 holder.llOffer.setVisibility(View.GONE);
             }
-        }else {
-            holder.llOffer.setVisibility(View.GONE);
         }
 
 
