@@ -41,7 +41,7 @@ public class ProductNewAdapter extends RecyclerView.Adapter<ProductNewAdapter.It
     private String availabilityStatus = "";
     /**
      * This is one field for the whole adapter, so it holds the option index last picked in any
-     * row's spinner, not per row. Item clicks pass it on as selectedSize.
+     * row's spinner, not per row. Item clicks pass the clicked row's own spinner selection instead.
      */
     int selectedPosition = 0;
     int couneter = 0;
@@ -107,7 +107,7 @@ public class ProductNewAdapter extends RecyclerView.Adapter<ProductNewAdapter.It
                 // The item opens only when it is not flagged out of stock and the first option's
                 // stock is nonzero. This is the same test that drives the out-of-stock overlay.
                 if (!arrayList.get(position).getOutOfStock() && arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getTotalStock() != 0)
-                    listener.getItemClickedAt(position, selectedPosition, arrayList.get(position));
+                    listener.getItemClickedAt(position, holder.rlSpVarient.getVisibility() == View.VISIBLE ? holder.spVarient.getSelectedItemPosition() : 0, arrayList.get(position));
             });
 
             holder.img_plus.setOnClickListener(view -> {
@@ -185,18 +185,22 @@ public class ProductNewAdapter extends RecyclerView.Adapter<ProductNewAdapter.It
         // Tapping anywhere in the variant container opens the spinner dropdown.
         holder.rlSpVarient.setOnClickListener(view -> holder.spVarient.performClick());
         holder.txt_item_price.setVisibility(View.VISIBLE);
-        holder.txt_item_price.setText(String.valueOf(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getPrice() + Utility.getStringSharedPreferences(context, "CURRANCY")));
+        if (arrayList.get(position).getItemOptions().size() > 0) {
+            holder.txt_item_price.setText(String.valueOf(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getPrice() + Utility.getStringSharedPreferences(context, "CURRANCY")));
+        }
         holder.txt_item_nutrition.setText("" + arrayList.get(position).getNutrition());
         holder.txt_item_Ingredient.setText("" + arrayList.get(position).getIngredients());
-        holder.txt_item_Weight.setText(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getWeight() + " " + arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getUnit());
+        if (arrayList.get(position).getItemOptions().size() > 0) {
+            holder.txt_item_Weight.setText(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getWeight() + " " + arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getUnit());
 
 
-        // Offers below 1 hide the badge. An offer of 15 shows "15 % off".
-        if (arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getOffer() < 1) {
-            holder.txt_percentage_off.setVisibility(View.GONE);
-        } else {
-            holder.txt_percentage_off.setVisibility(View.VISIBLE);
-            holder.txt_percentage_off.setText(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getOffer() + " % off");
+            // Offers below 1 hide the badge. An offer of 15 shows "15 % off".
+            if (arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getOffer() < 1) {
+                holder.txt_percentage_off.setVisibility(View.GONE);
+            } else {
+                holder.txt_percentage_off.setVisibility(View.VISIBLE);
+                holder.txt_percentage_off.setText(arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getOffer() + " % off");
+            }
         }
 
     }
