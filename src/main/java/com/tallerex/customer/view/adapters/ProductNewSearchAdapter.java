@@ -49,8 +49,9 @@ public class ProductNewSearchAdapter extends RecyclerView.Adapter<ProductNewSear
      * Replaces the contents in place and redraws every row. updateListSearch does the same.
      */
     public void updateData(List<Payload_GetItemResponse> urList){
+        List<Payload_GetItemResponse> copy = new ArrayList<>(urList);
         arrayList.clear();
-        arrayList.addAll(urList);
+        arrayList.addAll(copy);
         notifyDataSetChanged();
     }
 
@@ -223,8 +224,9 @@ public class ProductNewSearchAdapter extends RecyclerView.Adapter<ProductNewSear
     }
 
     public void updateListSearch(List<Payload_GetItemResponse> list){
+        List<Payload_GetItemResponse> copy = new ArrayList<>(list);
         arrayList.clear();
-        arrayList.addAll(list);
+        arrayList.addAll(copy);
         notifyDataSetChanged();
     }
 
