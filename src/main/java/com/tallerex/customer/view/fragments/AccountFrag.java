@@ -58,6 +58,7 @@ import com.tallerex.customer.widgets.CustomProgressBar;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -89,6 +90,7 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
     boolean isSwitchLocation = true;
     Dialog dialoglogout;
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Sent as the user type on every call here except the label fetch, which passes "customer"
      * instead.
@@ -314,6 +316,7 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<DisplayProfileApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "Loading...");
                 }
 
@@ -629,9 +632,7 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
         // when entries exist.
         if (!TextUtils.isEmpty(Utility.getLanguageString(context, "LANGUAGE_CODE"))) {
             for (int i = 0; i < languageSelectionList.size(); i++) {
-                if (Utility.getLanguageString(context, "LANGUAGE_CODE").equals(languageSelectionList.get(i).getCode())) {
-                    languageSelectionList.get(i).setSelected(true);
-                }
+                languageSelectionList.get(i).setSelected(Utility.getLanguageString(context, "LANGUAGE_CODE").equals(languageSelectionList.get(i).getCode()));
             }
         } else {
             languageSelectionList.get(0).setSelected(true);
@@ -690,6 +691,7 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
                 public void onSubscribe(Disposable d) {
                     // This bar stays up on success until LabelLoader finishes. Only failure paths
                     // dismiss it here.
+                    disposables.add(d);
                     progressBar.show(context, "");
                 }
 
@@ -738,7 +740,7 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "LBL_OK"), "" + Utility.getLanguageString(context, "LBL_OK"));
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
                     }
                 }
@@ -866,6 +868,7 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SendOtpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
 
                 }
 
@@ -948,6 +951,7 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SendOtpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(getActivity(), "");
                 }
 
@@ -1031,6 +1035,7 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ChangeNotificationStatus>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                 }
 
@@ -1095,6 +1100,7 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<GetLanguageListResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
 
                 }
 
@@ -1149,9 +1155,8 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the shared client, including those started by
-        // other screens.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        // Cancels the calls this screen started that are still running.
+        disposables.clear();
     }
 
 }
