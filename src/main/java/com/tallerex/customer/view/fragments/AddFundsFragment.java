@@ -57,6 +57,7 @@ public class AddFundsFragment extends Fragment implements View.OnClickListener {
     LinearLayout llEmptyNotification;
     List<Payload_AddFundListResponse> addFundsList = new ArrayList<>();
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private Disposable fundListDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -124,6 +125,7 @@ public class AddFundsFragment extends Fragment implements View.OnClickListener {
             observable.subscribe(new Observer<Response<AddFundListResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    fundListDisposable = d;
                     // The dialog is shown on subscribe and dismissed in onNext, onError and
                     // onComplete, so every way the stream can end closes it.
                     progressBar.show(getActivity(), "");
@@ -172,8 +174,9 @@ public class AddFundsFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onError(Throwable e) {
-                    // A failure such as a timeout only closes the progress dialog.
+                    // A failure such as a timeout closes the progress dialog and shows a message.
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
 
                 @Override
@@ -182,6 +185,17 @@ public class AddFundsFragment extends Fragment implements View.OnClickListener {
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (fundListDisposable != null && !fundListDisposable.isDisposed()) {
+            fundListDisposable.dispose();
+            if (progressBar.getDialog() != null) {
+                progressBar.getDialog().dismiss();
+            }
+        }
+        super.onDestroyView();
     }
 
     @Override
