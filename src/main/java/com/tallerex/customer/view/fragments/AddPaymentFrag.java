@@ -589,9 +589,8 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == MY_SCAN_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                // Nothing in this class sets normalCardEntry back to true. After one successful
-                // scan, validation submits the scanned cardNumber rather than the boxes, even if
-                // the boxes are edited later.
+                // defaultSetCard sets normalCardEntry back to true. Until then, validation submits
+                // the scanned cardNumber only while the boxes still hold its leading digits.
                 normalCardEntry = false;
                 Card card = data.getParcelableExtra("RESULT_PAYCARDS_CARD");
                 String resultStr = "Card number: " + card.getCardNumberRedacted() + "\nCard holder: "
@@ -639,7 +638,7 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
         }
 
         String CreditCard_usermaual, cvvEdt;
-        if (normalCardEntry) {
+        if (normalCardEntry || !cardNumber.startsWith(edtFirstCardNumber.getText().toString() + edtSecondCardNumber.getText().toString() + edtThirdCardNumber.getText().toString() + edtFourCardNumber.getText().toString())) {
             CreditCard_usermaual = edtFirstCardNumber.getText().toString() + edtSecondCardNumber.getText().toString() + edtThirdCardNumber.getText().toString() + edtFourCardNumber.getText().toString();
         } else {
             CreditCard_usermaual = cardNumber;
@@ -718,7 +717,7 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
                             progressBar.getDialog().dismiss();
                             if (response.code() == 200) {
                                 // Success needs both HTTP 200 and a body whose status string is
-                                // "200". Any other 200 response just closes the progress dialog.
+                                // "200". Any other 200 response shows the server-problem dialog.
                                 if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
                                     defaultSetCard();
                                     GlobalMethods.Dialog(mcontext, "" + Utility.getLanguageString(mcontext,"LBL_CARD_ADDED_SUCCESSFULLY"), "" + Utility.getLanguageString(mcontext,"LBL_OK"));
@@ -730,6 +729,8 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
                                             com.tallerex.customer.utils.MainActivityContext.getMainActivity().onBackPressed();
                                         }
                                     };
+                                } else {
+                                    GlobalMethods.Dialog(mcontext, "" + Utility.getLanguageString(mcontext,"MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mcontext,"LBL_OK"));
                                 }
 
                             } else {
@@ -752,8 +753,9 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
 
-                            // Failures are only logged; no dialog is shown.
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            // Failures are logged and the server-problem dialog is shown.
+                            Log.e("Errrormessage", String.valueOf(e.getLocalizedMessage()));
+                            GlobalMethods.Dialog(mcontext, "" + Utility.getLanguageString(mcontext,"MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mcontext,"LBL_OK"));
 
                         }
 
@@ -826,6 +828,7 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
         edtFourCardNumber.setText("");
         edtHolderName.setText("");
         edtMonthYear.setText("");
+        normalCardEntry = true;
 
         imgClose.setVisibility(View.GONE);
         imgCardType.setVisibility(View.GONE);
@@ -945,10 +948,11 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Accepts "MM/YY" when the month part has at most two characters, the month is at most 12, the
+     * Accepts "MM/YY" when the month part has at most two characters, the month is 1 to 12 and not
+     * already past in the current year, the
      * two-digit year lies between the current two-digit year and validyear, and the text is at
      * least five characters. Example: a current two-digit year of 30 gives validyear 45, so
-     * "07/31" passes and "07/29" fails. On failure it shows its own dialog.
+     * "07/31" passes and "07/29" fails. The caller shows the dialog on failure.
      */
     private boolean cridetCardMonthYearValidation(){
         StringTokenizer tokenizer = new StringTokenizer(edtMonthYear.getText().toString(), "/");
@@ -970,7 +974,7 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
 
             validyear = currentyear+15;
         }
-        if (first.length()<= 2 && monthd <=12 && cardyear >= currentyear && cardyear <= validyear) {
+        if (first.length()<= 2 && monthd >= 1 && monthd <=12 && cardyear >= currentyear && cardyear <= validyear && (cardyear > currentyear || monthd >= Integer.parseInt(new SimpleDateFormat("M").format(new Date())))) {
 
             if (edtMonthYear.getText().toString().length()>=5){
                 // The accepted values are kept in the year and month fields.
@@ -981,7 +985,6 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
 
 
         }
-        GlobalMethods.Dialog(mcontext, "" + Utility.getLanguageString(mcontext,"MSG_ENTERED_YEAR_IS_NOT_VALID_FOR_THIS_CARD"), "" + Utility.getLanguageString(mcontext,"LBL_OK"));
         return false;
     }
 
