@@ -457,6 +457,15 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * This only animates the camera to the point at zoom 20. Before onMapReady sets mGoogleMap it
      * does nothing.
@@ -528,7 +537,6 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
 
                                 setMarker(gpsTracker.getLatitude(), gpsTracker.getLongitude(), R.drawable.ic_marker_bottom_circle);
 
-                                countDownTimer.onFinish();
                                 countDownTimer.cancel();
                                 countDownTimer = null;
                             }
@@ -590,7 +598,7 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
         // including the default "", reads payload, so the SHIPPINGMODEL argument must be supplied.
         if (whereFrom.equals("Explore") && !TextUtils.isEmpty(Utility.getStringSharedPreferences(context, "USERLATITUDE"))) {
             mLatitude = Double.parseDouble(Utility.getStringSharedPreferences(context, "USERLATITUDE"));
-            mLatitude = Double.parseDouble(Utility.getStringSharedPreferences(context, "USERLATITUDE"));
+            mLongitude = Double.parseDouble(Utility.getStringSharedPreferences(context, "USERLONGITUDE"));
             edtLocation.setText(Utility.getStringSharedPreferences(context, "USERADDRESS")+"");
             setMarker(Double.parseDouble(Utility.getStringSharedPreferences(context, "USERLATITUDE")), Double.parseDouble(Utility.getStringSharedPreferences(context, "USERLONGITUDE")), R.drawable.ic_location);
 
@@ -669,7 +677,7 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
      * whenever settings need changing.
      */
     public void displayLocationSettingsRequest(Context context) {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
 
@@ -687,6 +695,7 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -820,26 +829,26 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
                         mLongitude = mLatLong.longitude;
 
                         addressfull = "";
-                        if (!addresses.get(0).getThoroughfare().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getThoroughfare()).equals("null")) {
                             addressfull = addresses.get(0).getThoroughfare();
                         }
 
-                        if (!addresses.get(0).getSubLocality().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getSubLocality()).equals("null")) {
                             addressfull = addressfull + ", " + addresses.get(0).getSubLocality();
                         }
 
-                        if (!addresses.get(0).getLocality().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getLocality()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getLocality();
                         }
 
-                        if (!addresses.get(0).getAdminArea().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getAdminArea()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getAdminArea();
                         }
 
-                        if (!addresses.get(0).getCountryName().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getCountryName()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getCountryName();
                         }
-                        if (!addresses.get(0).getPostalCode().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getPostalCode()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getPostalCode();
                         }
 
