@@ -117,9 +117,9 @@ public class BannerFragment extends Fragment {
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         gpsPrg.dismiss();
                         MainActivityContext.getMainActivity().onBackPressed();
-                        // Returning false marks the error as unhandled. By the MediaPlayer
-                        // contract, the completion listener is then called as well.
-                        return false;
+                        // Returning true marks the error as handled, so the completion listener
+                        // is not called as well.
+                        return true;
                     }
                 });
             }
