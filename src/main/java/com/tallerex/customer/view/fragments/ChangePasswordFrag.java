@@ -133,6 +133,8 @@ public class ChangePasswordFrag extends Fragment implements View.OnClickListener
                                             MainActivityContext.getMainActivity().onBackPressed();
                                         }
                                     };
+                                } else if (response.body() != null) {
+                                    GlobalMethods.Dialog(context, "" + response.body().getMessage(), "" + Utility.getLanguageString(context, "LBL_OK"));
                                 }
                             } else {
                                 try {
@@ -149,6 +151,7 @@ public class ChangePasswordFrag extends Fragment implements View.OnClickListener
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
