@@ -232,8 +232,9 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
                 @Override
                 public void onError(Throwable e) {
                     // The progress dialog is shown in onSubscribe and dismissed on every path. A
-                    // network failure closes it without telling the user anything.
+                    // network failure closes it and shows a server-problem dialog.
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), Utility.getLanguageString(context, "LBL_OK"));
 
                 }
 
@@ -279,16 +280,16 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
                     if (loginApiResponseResponse.code() == 200) {
                         if (loginApiResponseResponse.body() != null) {
                             if (loginApiResponseResponse.body().getStatus().equalsIgnoreCase("200")) {
-                                // String concatenation turns a null number into the text "null",
-                                // which is not empty, so the call label would still be shown for
-                                // it.
-                                supportMobileNo = ""+loginApiResponseResponse.body().getPayload().getConsumerSupportPhoneNumber();
+                                // A null number is kept as an empty string, so the call label is
+                                // hidden for it.
+                                supportMobileNo = loginApiResponseResponse.body().getPayload().getConsumerSupportPhoneNumber() != null
+                                        ? ""+loginApiResponseResponse.body().getPayload().getConsumerSupportPhoneNumber() : "";
                                 if(!TextUtils.isEmpty(supportMobileNo)){
                                     tvCallSupportLBL.setVisibility(View.VISIBLE);
                                 }else {
                                     tvCallSupportLBL.setVisibility(View.GONE);
                                 }
-                                tvContactNumber.setText("" + loginApiResponseResponse.body().getPayload().getConsumerSupportPhoneNumber());
+                                tvContactNumber.setText(supportMobileNo);
                                 tvEmailId.setText("" + loginApiResponseResponse.body().getPayload().getConsumerSupportEmail());
                                 tvRestauarantName.setText("" + loginApiResponseResponse.body().getPayload().getConsumerSupportName());
                             }
@@ -329,8 +330,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
         Log.e("onRequest","onRequestPermissionsResult0");
         switch (requestCode) {
             // Matches the request code 1 passed to requestPermissions() in isPermissionGranted().
-            // A denial goes through isPermissionGranted() again, which asks for the permission
-            // once more.
+            // A denial places no call; tapping the call label asks for the permission again.
             case 1: {
                 Log.e("onRequest","onRequestPermissionsResult1");
                 System.out.println("grantResults.length :- " + grantResults.length);
@@ -342,7 +342,6 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
                     call_action(supportMobileNo);
                 } else {
                     Log.e("onRequest","onRequestPermissionsResultNOT");
-                    isPermissionGranted();
                 }
             }
 
