@@ -117,6 +117,10 @@ public class OrdersTest extends AppTest {
         waitFor(() -> cancel.getVisibility() == View.GONE);
         FirebaseDatabase.getInstance().getReference("orderFood/110001/is_delivery_boy_accepted").setValue(true);
         waitFor(() -> track.getVisibility() == View.VISIBLE);
+        // once he has picked the order up, the screen shows who brings it
+        FirebaseDatabase.getInstance().getReference("orderFood/110001/delivery_boy_id").setValue("501");
+        FirebaseDatabase.getInstance().getReference("orderFood/110001/is_delivery_boy_pickedup").setValue(true);
+        waitFor(() -> screen(main).containsAll(List.of("Ali Driver", "+218 920000501")));
         FirebaseDatabase.getInstance().getReference("orderFood/110001").setValue(null);
         track.performClick();
         assertTrue(shown(main) instanceof OrderProcessingFrag);

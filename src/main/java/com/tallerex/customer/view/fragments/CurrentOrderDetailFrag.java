@@ -64,6 +64,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -162,10 +163,12 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
     private String currencyUnit;
     private boolean orderDelivered = false;
     private DatabaseReference refCurrentOrder;
+    private ValueEventListener orderTrackListener;
     private String mobileNumber;
     private String mobileNumberCountryCode;
     private Payload_ProfileApiResponse payloadDeliveryBoyPrifle;
     private String pdfFile = "";
+    private boolean invoiceDownloadFailed;
     /**
      * Size of the copy buffer used by downloadFile: 1,048,576 bytes.
      */
@@ -176,18 +179,26 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
     }
 
     /**
-     * The values are kept only in fields, not in arguments; the no-arg constructor leaves both as
-     * empty strings.
+     * The values are kept in fields and also in arguments, so a fragment rebuilt through the
+     * no-arg constructor restores them in onCreateView.
      */
     public CurrentOrderDetailFrag(String orderId, String whereFrom) {
         this.orderId = orderId;
         this.whereFrom = whereFrom;
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        args.putString("whereFrom", whereFrom);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_current_order_detail, container, false);
         context = getActivity();
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId", orderId);
+            whereFrom = getArguments().getString("whereFrom", whereFrom);
+        }
         return view;
     }
 
@@ -371,7 +382,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         imgOnWay.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_onway_grey));
         imgDelivered.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_delivered_grey));
         tvConfirmedLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
-        tvOnWayLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
+        tvPreparingLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
         tvOnWayLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
         tvDeliveredLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
 
@@ -498,8 +509,8 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
 
         setStaus(model.getStatus());
         setGeneralData(model);
-        // Registers a Firebase listener on every successful load. onResume reloads the order each
-        // time, so repeated resumes add further listeners on the same node.
+        // Registers a Firebase listener on every successful load. firebaseListner first removes
+        // the one added by the previous load, so repeated resumes keep a single listener.
         firebaseListner();
 
         // A new list is built rather than reusing OrderList. The adapter still holds the list it
@@ -627,8 +638,8 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
 
     /**
      * Maps the server status string onto the four-step tracker. The branches are tested in order,
-     * so "delivery_boy_accepted" is always taken by the earlier branch that only shows Track
-     * Order, and only "arrived_at_destination" reaches the ready-or-confirmed check. Any status
+     * so "delivery_boy_accepted" is taken by the earlier branch, which shows Track Order and
+     * applies the same ready-or-confirmed check as "arrived_at_destination". Any status
      * not listed, including an unknown one, falls through to the confirmed state.
      */
     private void setStaus(String status) {
@@ -640,6 +651,11 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             setFoodReadyStatus();
         } else if (status.equals("delivery_boy_accepted")) {
             txtTrackOrder.setVisibility(View.VISIBLE);
+            if (currentOrderPayload.getIs_order_ready_by_restaurant()) {
+                setFoodReadyStatus();
+            } else {
+                setConfirmStatus();
+            }
         } else if (status.equals("picked_up")) {
             setOnWayStatus();
         } else if (status.equals("delivery_boy_accepted") || status.equals("arrived_at_destination")) {
@@ -939,7 +955,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         // value of PERMISSION_GRANTED, and only the first requested permission decides the
         // outcome.
         if (requestCode == CHECK_STORAGE) {
-            if (grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != 0) {
                 GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(getContext(), "MSG_STRORAGE_PERMISSION_REQUIRE"), Utility.getLanguageString(getContext(), "LBL_OK"));
             } else {
                 callDownloadInvoicePDF(orderId, languagecode);
@@ -950,19 +966,23 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
 
     /**
      * Copies the response body into the given file in chunks of up to MEGABYTE bytes until read
-     * reports end of stream. Every exception is printed and swallowed, so the caller cannot tell a
-     * failed download from a successful one.
+     * reports end of stream. Every exception is printed and recorded in invoiceDownloadFailed, and
+     * the streams and connection are closed on every path.
      */
     public void downloadFile(String urlStr, File file) { //Pass Url you want to download and out file path
 
+        invoiceDownloadFailed = false;
+        HttpURLConnection urlConnection = null;
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection urlConnection = (HttpURLConnection) url
+            urlConnection = (HttpURLConnection) url
                     .openConnection();
 
             urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            inputStream = urlConnection.getInputStream();
+            fileOutputStream = new FileOutputStream(file);
 
             byte[] buffer = new byte[MEGABYTE];
             int bufferLength = 0;
@@ -975,8 +995,24 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
 
         } catch (final Exception e) {
             e.printStackTrace();
+            invoiceDownloadFailed = true;
+            file.delete();
 
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(inputStream);
+            if (urlConnection != null)
+                urlConnection.disconnect();
+        }
+    }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -985,12 +1021,15 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
 
         Log.e("onDataChange", "onDataChangeINIT");
 
+        if (refCurrentOrder != null && orderTrackListener != null)
+            refCurrentOrder.removeEventListener(orderTrackListener);
+
         refCurrentOrder = FirebaseDatabase.getInstance().getReference()
                 .child("orderFood")
                 .child("" + orderId);
 
 
-        ValueEventListener orderTrackListener = new ValueEventListener() {
+        orderTrackListener = new ValueEventListener() {
             // Firebase calls this for the current value of orderFood/<orderId> and again on every
             // change. Once isrunning is false the listener detaches itself, but it still applies
             // the snapshot it was given.
@@ -1028,7 +1067,8 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                     txtCancelOrder.setVisibility(View.GONE);
                     setOnWayStatus();
                     mDeliveryBoyId = model.getDelivery_boy_id();
-                    TextUtils.isEmpty(mDeliveryBoyId);
+                    if (!TextUtils.isEmpty(mDeliveryBoyId))
+                        callDeliveryBoyProfileDisplayApi(mDeliveryBoyId, languagecode);
 
                 }
 
@@ -1165,6 +1205,8 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         // Cancels every call queued or running on this client's dispatcher, not only the requests
         // this screen started.
         NetworkManager.getClient().dispatcher().cancelAll();
+        if (refCurrentOrder != null && orderTrackListener != null)
+            refCurrentOrder.removeEventListener(orderTrackListener);
         GlobalMethods.hideKeyboard(getActivity());
 
     }
@@ -1243,11 +1285,10 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                 if (payloadDeliveryBoyPrifle != null) {
                     mobileNumber = payloadDeliveryBoyPrifle.getMobile();
                     mobileNumberCountryCode = payloadDeliveryBoyPrifle.getMobileCountryCode();
-                    if (isPermissionGranted()) {
-                        // The number is the country code joined directly to the mobile number with
-                        // no separator.
-                        call_action(mobileNumberCountryCode + mobileNumber);
-                    }
+                    // isPermissionGranted places the call itself when the permission is held. The
+                    // number is the country code joined directly to the mobile number with no
+                    // separator.
+                    isPermissionGranted();
                 }
 
                 break;
@@ -1733,12 +1774,17 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         }
 
         /**
-         * Runs on the main thread after doInBackground finishes. The success dialog and toast are
-         * shown whatever downloadFile did, because failures there are not reported back.
+         * Runs on the main thread after doInBackground finishes. A failed download shows the
+         * server-problem dialog; otherwise the success dialog and toast are shown.
          */
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (invoiceDownloadFailed) {
+                GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM")
+                        , "" + Utility.getLanguageString(context, "LBL_OK"));
+                return;
+            }
             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_INVOICE_DOWNLOADED_SUCCESSFULLY")
                     , "" + Utility.getLanguageString(context, "LBL_OK"));
 
