@@ -113,12 +113,12 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
         if (!TextUtils.isEmpty(mMobile)) {
             edtNumber.setText("" + Utility.getStringSharedPreferences(context, "USERMOBILENO"));
         }
+        ccp.setCountryForPhoneCode(218);
         if (!TextUtils.isEmpty(mMobileCountryCode) && mMobileCountryCode.length() > 1) {
             ccp.setCountryForPhoneCode(Integer.parseInt(mMobileCountryCode.substring(1)));
             Log.e("coutrejsd", "CountrycodehereEdit==>" + mMobileCountryCode.substring(1));
         }
         ccp.setTextSize((int) getResources().getDimension(R.dimen._12ssp));
-        ccp.setCountryForPhoneCode(218);
         txtUpdate.setOnClickListener(this);
         imgHomeasup.setOnClickListener(this);
     }
@@ -240,6 +240,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                                 @Override
                                 public void onError(Throwable e) {
                                     progressBar.getDialog().dismiss();
+                                    GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                                 }
 
                                 @Override
@@ -304,6 +305,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                                 @Override
                                 public void onError(Throwable e) {
                                     progressBar.getDialog().dismiss();
+                                    GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                                 }
 
                                 @Override
@@ -395,6 +397,9 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
         txtTimerCounter.setTypeface(SetFontTypeFace.setSFProTextRegular(getContext()));
     }
     private void counterMethod() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         txtTimerCounter.setVisibility(View.VISIBLE);
         txtResendCodeLBL.setVisibility(View.INVISIBLE);
         countDownTimer = new CountDownTimer(30000, 1000) {
