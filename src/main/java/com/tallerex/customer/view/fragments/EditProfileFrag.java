@@ -114,7 +114,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                     // the returned photo URL.
                     filePath = filepath;
                     // Shows the picked file as a preview before the upload; a failed upload
-                    // replaces it again with the placeholder.
+                    // replaces it again with the stored photo.
                     GlobalMethods.loadImage(context, filePath,
                             img_user,
                             R.drawable.ic_user,
@@ -193,8 +193,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
         mMobileCountryCode = "" + Utility.getStringSharedPreferences(context, "USERMOBILECOUNTRYCODE");
         // Drops the first character of the stored code before parsing, e.g. "+44" gives 44; the
         // length check keeps a one-character value from parsing as empty. The fixed
-        // setCountryForPhoneCode call further down runs after this one, so that country is the one
-        // left on screen.
+        // setCountryForPhoneCode call further down applies only when no such code is stored.
         if (!TextUtils.isEmpty(mMobileCountryCode) && mMobileCountryCode.length() > 1) {
             ccp.setCountryForPhoneCode(Integer.parseInt(mMobileCountryCode.substring(1)));
         }
@@ -212,7 +211,8 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                 Utility.getLanguageString(context, "LBL_NO_RESULT_FOUND"));
 
         // set default country code name
-        ccp.setCountryForPhoneCode(218);
+        if (TextUtils.isEmpty(mMobileCountryCode) || mMobileCountryCode.length() <= 1)
+            ccp.setCountryForPhoneCode(218);
 
         img2.setOnClickListener(this);
         ll_remove_account.setOnClickListener(this);
@@ -340,9 +340,9 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                                     GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PROFILE_PHOTO_UPDATED_SUCCESSFULLY"), "" + Utility.getLanguageString(context, "LBL_OK"));
                                 }
                             } else {
-                                // Any non-200 reply resets the local preview to the placeholder,
-                                // so the screen does not show a photo the server rejected.
-                                GlobalMethods.loadImage(context, "",
+                                // Any non-200 reply restores the stored photo, so the screen does
+                                // not show a photo the server rejected.
+                                GlobalMethods.loadImage(context, Utility.getStringSharedPreferences(context, "USERPROFILEPHOTO"),
                                         img_user,
                                         R.drawable.ic_user,
                                         R.drawable.ic_user);
@@ -362,8 +362,8 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onError(Throwable e) {
-                            // A transport failure also drops the preview, but shows no message.
-                            GlobalMethods.loadImage(context, "",
+                            // A transport failure also restores the stored photo, but shows no message.
+                            GlobalMethods.loadImage(context, Utility.getStringSharedPreferences(context, "USERPROFILEPHOTO"),
                                     img_user,
                                     R.drawable.ic_user,
                                     R.drawable.ic_user);
@@ -445,6 +445,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
@@ -514,6 +515,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
 
                 @Override
@@ -669,6 +671,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
 
                 @Override
