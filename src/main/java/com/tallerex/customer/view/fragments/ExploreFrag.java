@@ -232,9 +232,16 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
         this.whereFrom = whereFrom;
     }
 
+    public ExploreFrag() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
+        if (savedInstanceState != null) {
+            restaurant_id = savedInstanceState.getString("restaurant_id", restaurant_id);
+            whereFrom = savedInstanceState.getString("whereFrom", whereFrom);
+        }
         view = inflater.inflate(R.layout.fragment_explore, container, false);
         context = ExploreFrag.this.getActivity();
         gpsTracker = new GPSTracker(getActivity());
@@ -244,6 +251,9 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (myReceiver != null) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(myReceiver);
+        }
         myReceiver = new MyReceiver();
         // Listens for local "ORDERREQUEST" broadcasts, which MyReceiver uses to reload the current
         // items page.
@@ -534,7 +544,9 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                             // are notified before the search request, so no adapter is left
                             // showing stale rows.
                             restaurantExploreList.clear();
-                            cuisineTabItemAdapter.notifyDataSetChanged();
+                            if (cuisineTabItemAdapter != null) {
+                                cuisineTabItemAdapter.notifyDataSetChanged();
+                            }
                             callItemsSearch(languagecode, restaurant_id, "0", "30", edtSearchFrameString);
                         }
 
@@ -591,6 +603,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
         String itemarray = getArguments().getString("array");
         String restaurantName = getArguments().getString("restaurantName");
         String deliveryCurrency = getArguments().getString("currncy");
+        currancyUnit = deliveryCurrency;
         int deliveryChargeValue = getArguments().getInt("deliveryCharge", 0);
         double rating = getArguments().getDouble("ratingCount", 0.0);
         Boolean ischeeckFav = getArguments().getBoolean("isChecked", false);
@@ -784,7 +797,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
             GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
         } else {
             NetworkManager.createRetrofit().create(ApiService.class)
-                    .callItems("consumer_id", restaurant_id, languagecode, pageNo, thresold, filterString)
+                    .callItems(userid, restaurant_id, languagecode, pageNo, thresold, filterString)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<GetItemResponseNew>>() {
@@ -962,6 +975,14 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
         String jsonInString = new Gson().toJson(itemOptionItemDetailList);
     }
 
+    private void reloadCurrentItems() {
+        if (Utility.getStringSharedPreferences(context, "is_Login").equals("true")) {
+            callItems(Utility.getStringSharedPreferences(context, "USERID"), languagecode, restaurant_id, pageNo + "", "30");
+        } else {
+            callItems("", languagecode, restaurant_id, pageNo + "", "30");
+        }
+    }
+
     public void callAddItemCartApi(Integer itemCount, String user_type, String device_id, String consumer_id, String item_id, String qty,
                                    String item_options, String
                                            restanurent_id, String type, String restaurantName, List<ItemOptionItemDetail> optionItemList, String
@@ -1028,20 +1049,26 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         Gson gson = new Gson();
                         ErrorResponse errorResponse = null;
                         try {
-                            errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
-
+                            String errorString = response.errorBody().string();
+                            errorResponse = gson.fromJson(errorString, ErrorResponse.class);
+                            GlobalMethods.errorResponseMsg(context, errorString, "" + Utility.getLanguageString(context, "LBL_OK"));
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("errorAddToCart", "" + e.getLocalizedMessage());
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
-
+                        reloadCurrentItems();
                     } else {
                         customProgressBar.getDialog().dismiss();
                         try {
-                            response.errorBody();
+                            if (response.errorBody() != null) {
+                                GlobalMethods.errorResponseMsg(context, response.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
+                        reloadCurrentItems();
 
 
                     }
@@ -1100,8 +1127,9 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                                         itemOptionLists.clear();
                                         String currency = response.body().getPayload().getCurrency();
                                         itemPayload = response.body().getPayload();
-                                        // addAll appends to ingredientsList, so index 0 is the
-                                        // first group ever added to it.
+                                        // ingredientsList is cleared first, so index 0 is this
+                                        // item's first option group.
+                                        ingredientsList.clear();
                                         ingredientsList.addAll(itemPayload.getItemOptions());
 
                                         if (ingredientsList.size() > 0) {
@@ -1161,7 +1189,11 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                                                     itemPayload.getRestaurantId(), "WITHITEMOPTION", itemPayload.getRestaurantName(), itemOptionItemDetailList, languagecode);
 
                                         }
+                                    } else {
+                                        customProgressBar.getDialog().dismiss();
                                     }
+                                } else {
+                                    customProgressBar.getDialog().dismiss();
                                 }
                             } else {
                                 customProgressBar.getDialog().dismiss();
@@ -1201,7 +1233,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
         if (!ConnectionUtil.isInternetAvailable(context)) {
             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
         } else {
-            NetworkManager.createRetrofit().create(ApiService.class).callGetStatusCartApi(user_type, id, "language_code")
+            NetworkManager.createRetrofit().create(ApiService.class).callGetStatusCartApi(user_type, id, languagecode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<GetStatusCartResponse>>() {
                 @Override
@@ -1216,7 +1248,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                                 // After a successful status call, the stored RESTAURANTID follows
                                 // the restaurant the server reports for the cart.
                                 Utility.setStringSharedPreference(context, "RESTAURANTID", "" + response.body().getPayload().getRestaurantId());
-                                Utility.setStringSharedPreference(context, "RESTAURANTNAME", "" + response.body().getPayload().getTotalItem());
+                                Utility.setStringSharedPreference(context, "RESTAURANTNAME", "" + response.body().getPayload().getRestaurant_name());
                                 MainActivity.setNavigationView(response.body().getPayload().getCurrancy(), response.body().getPayload().getTotalItem(), response.body().getPayload().getSubTotal());
                                 // When the server reports zero items in the cart, the fragment's
                                 // running itemCount is reset to 0 as well.
@@ -2314,6 +2346,13 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("restaurant_id", restaurant_id);
+        outState.putString("whereFrom", whereFrom);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
     }
@@ -3030,7 +3069,8 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     tabClicked = true;
                     smoothScroller.setTargetPosition(position);
                     categoryTabRV.getLayoutManager().startSmoothScroll(smoothScroller);
-                   rvRestauarntItem.scrollToPosition(position);
+                    linearSmoothScroller.setTargetPosition(position);
+                    rvRestauarntItem.getLayoutManager().startSmoothScroll(linearSmoothScroller);
                     for (int i = 0; i < arrayList.size(); i++) {
                         if (position == i) {
                             if (!arrayList.get(position).isClicked()) {
