@@ -284,11 +284,11 @@ final class CatalogRoutes {
         return BackendServer.ok(sections);
     }
 
-    /** The entries of a page, numbered from 0 or 1 alike ("" and "0" and "1" are the first). */
+    /** The entries of a page, numbered from 0 as the app counts them ("" and "0" are the first). */
     private static JsonArray page(JsonArray all, String page) {
         int number = 0;
         try {
-            number = Math.max(0, Integer.parseInt(page.trim()) - 1);
+            number = Math.max(0, Integer.parseInt(page.trim()));
         } catch (RuntimeException e) {
             // the first page
         }

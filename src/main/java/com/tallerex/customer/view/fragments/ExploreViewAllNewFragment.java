@@ -99,7 +99,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
     private String date = "";
     private String time = "";
     /**
-     * Blocks the search watcher until the first successful restaurant or filter response.
+     * Blocks the search watcher until the first successful restaurant, item or filter response.
      */
     private boolean firstTime = true;
     private Dialog dialogdateTime;
@@ -283,8 +283,8 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
             public void onTextChanged(CharSequence s, int start, int before, int changedCount) {
 
                 // Text changes are ignored until firstTime is cleared. That happens only on a
-                // successful response of callExploreViewAllApi or callFilterRestaurantApi, so
-                // "item" mode never starts a search from here.
+                // successful response of callExploreViewAllApi, callItemViewAll or
+                // callFilterRestaurantApi.
                 if (firstTime) return;
 
                 // Drop the pending search so that only the last change within the delay runs.
@@ -318,6 +318,8 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
 
                                     callFilterRestaurantApi(date + "", time + "", "", languagecode + "", searchKey + "");
 
+                                } else if (backstatus.equals("item")) {
+                                    filterItem(searchKey);
                                 } else {
 
                                     callExploreViewAllApi(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), date, time, restaurantCategoryId, "", languagecode, searchKey);
@@ -333,6 +335,10 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
 
                                     callFilterRestaurantApi(date + "", time + "", count + "", languagecode + "", searchKey + "");
 
+                                } else if (backstatus.equals("item")) {
+                                    itemViewAllAdapter = new ItemViewAllAdapter(itemViewAllList);
+                                    rv_view_all.setAdapter(itemViewAllAdapter);
+                                    callItemViewAll(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), count + "", userid, restaurantCategoryId, languagecode);
                                 } else {
                                     callExploreViewAllApi(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), date, time, restaurantCategoryId, count + "", languagecode, "");
                                 }
@@ -351,7 +357,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
     }
 
     private void recyclearViewScrollEvent() {
-        rv_view_all.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        (backstatus.equals("ExploreFilter") ? rv_filter_explore : rv_view_all).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger loading the next page.
@@ -361,20 +367,22 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                     int firstVisibleItemPosition = layoutmanager.findFirstVisibleItemPosition();
                     // The next page is requested only when isLoading allows paging and the last
                     // fully visible position equals the list size. That position is the footer row
-                    // just past the last restaurant. Example: with 10 restaurants loaded, position
+                    // just past the last row of the shown list. Example: with 10 restaurants loaded, position
                     // 10 is the footer, so it must be fully on screen.
                     if (isLoading && layoutmanager != null
-                            && layoutmanager.findLastCompletelyVisibleItemPosition() == restaurantViewAllList.size()
+                            && layoutmanager.findLastCompletelyVisibleItemPosition() == (backstatus.equals("item") ? itemViewAllList.size() : backstatus.equals("ExploreFilter") ? restaurantFilterList.size() : restaurantViewAllList.size())
                             && visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
 
                         // count is advanced before the call so that it carries the number of the
-                        // page being requested. Only the "restaurant" and "ExploreFilter" modes
+                        // page being requested. The "restaurant", "ExploreFilter" and "item" modes
                         // request further pages from here.
                         count++;
                         if (backstatus.equals("restaurant")) {
                             callExploreViewAllApi(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), date, time, restaurantCategoryId, "" + count, languagecode, "");
                         } else if (backstatus.equals("ExploreFilter")) {
                             callFilterRestaurantApi(date + "", time + "", count + "", languagecode + "", searchKey + "");
+                        } else if (backstatus.equals("item")) {
+                            callItemViewAll(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), count + "", userid, restaurantCategoryId, languagecode);
                         }
                     }
                 }
@@ -469,6 +477,8 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                             if (value.code() == 200) {
                                 if (value.body() != null)
                                     if (value.body().getStatus().equalsIgnoreCase("200")) {
+
+                                        firstTime = false;
 
                                         // Page "0" replaces the loaded items; later pages are
                                         // appended.
@@ -583,6 +593,9 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                             // what is already shown.
                             if (page.equals("0") || !TextUtils.isEmpty(searchKey))
                                 restaurantViewAllList.clear();
+                            // A full page of 10 means another page may follow, unless a search
+                            // is active.
+                            isLoading = response.body().getPayload().getData().size() == 10 && TextUtils.isEmpty(searchKey);
 
                             // The currency from the latest page is kept and handed on as "currncy"
                             // when a restaurant row is opened.
