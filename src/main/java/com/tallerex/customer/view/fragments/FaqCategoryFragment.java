@@ -205,6 +205,7 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
                         @Override
                         public void onError(Throwable e) {
                             CustomProgressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM") + "", Utility.getLanguageString(context, "LBL_OK") + "");
                         }
 
                         @Override
