@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class FavouriteRestaurantFragment extends Fragment implements View.OnClic
     List<Payload_ManageFavItemResponse> manageFavItemList = new ArrayList<>();
     String currency="";
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -178,11 +180,20 @@ public class FavouriteRestaurantFragment extends Fragment implements View.OnClic
         }
     }
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        if (progressBar.getDialog() != null) {
+            progressBar.getDialog().dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every pending call on the shared client's dispatcher, not only this
-        // fragment's. Leaving the screen also drops requests started elsewhere on that client.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        // This cancels only this fragment's own pending calls. Requests started elsewhere on the
+        // shared client are left running.
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
@@ -211,6 +222,7 @@ public class FavouriteRestaurantFragment extends Fragment implements View.OnClic
                         public void onSubscribe(Disposable d) {
                             // The loading dialog opens as soon as the subscription starts. onNext
                             // and onError each dismiss it through progressBar.getDialog().
+                            disposables.add(d);
                             progressBar.show(MainActivity.context, "Loading...");
                         }
 
@@ -308,6 +320,7 @@ public class FavouriteRestaurantFragment extends Fragment implements View.OnClic
                     .subscribe(new io.reactivex.Observer<Response<FavouriteRestaurantResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(MainActivity.context, "Loading...");
                         }
 
@@ -500,11 +513,11 @@ public class FavouriteRestaurantFragment extends Fragment implements View.OnClic
         private void populateItemRows(ItemViewAllViewHolder holder, final int position) {
 
             holder.txtItemName.setText(""+arrayList.get(position).getTitle());
-            for (int i =0; i<arrayList.get(position).getItemOptions().size(); i++) {
-                // Each pass overwrites the same text, so the row shows the first price of the last
-                // item option. With an empty option list the price text is not set here at all. An
-                // option with an empty price list throws.
-                holder.txtPrice.setText(Utility.getStringSharedPreferences(mContext,"CURRANCY")+" "+arrayList.get(position).getItemOptions().get(i).getItemOptionList().get(0).getPrice());
+            holder.txtPrice.setText("");
+            if (arrayList.get(position).getItemOptions().size() > 0) {
+                // The row shows the first price of the first item option. With an empty option
+                // list the price text is cleared. An option with an empty price list throws.
+                holder.txtPrice.setText(Utility.getStringSharedPreferences(mContext,"CURRANCY")+" "+arrayList.get(position).getItemOptions().get(0).getItemOptionList().get(0).getPrice());
             }
             Glide.with(mContext).load(arrayList.get(position).getCoverPhoto()).placeholder(R.drawable.placeholder).into(holder.imgItem);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
