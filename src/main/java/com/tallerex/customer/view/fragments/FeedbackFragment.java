@@ -75,8 +75,8 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     private String countFeedbackTitle = "";
     private String countFeedbackCategoryId;
     /**
-     * The first seek bar callback is skipped, so it does not change the selection or start the
-     * image fade.
+     * The first seek bar callback before the categories load is skipped, so it does not change the
+     * selection or start the image fade.
      */
     boolean isFirstTime = true;
 
@@ -242,6 +242,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                                             // The first category is selected by default, so
                                             // submitting without moving the bar sends index 0.
                                             countRating = 0;
+                                            isFirstTime = false;
                                             countFeedbackTitle=feedbackList.get(0).getTitle();
                                             countFeedbackCategoryId=feedbackList.get(0).getFeedback_category_id();
                                             tvRatingStatus.setText(secondApiResponseResponse.body().getPayload().get(0).getTitle());
@@ -341,6 +342,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(@NonNull Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
 
                         }
 
