@@ -219,6 +219,12 @@ public class CheckoutTest extends AppTest {
         promo("WELCOME10");
         waitFor(() -> text(R.id.txt_total).startsWith("57.70"));
         assertTrue(text(R.id.txtpromocodecharge).startsWith("-6.20"));
+
+        // without the pizza, 6.00 of lemonade is below the coupon's minimum of 10.00: the coupon
+        // goes, and the total is counted once: 6.00 + 0.30 tax + 5.00 fee - 0.60 store discount
+        tap(row(R.id.rv_basketlist, 0).findViewById(R.id.ll_delete));
+        waitFor(() -> text(R.id.txt_total).startsWith("10.70"));
+        assertEquals(View.GONE, basket.getView().findViewById(R.id.llpromocodecharge).getVisibility());
     }
 
     @Test

@@ -241,6 +241,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
     Dialog dialog = null;
     int selectedPaymentPosition = 0;
     boolean apicalling = false;
+    int cardListRequestId = 0;
     /**
      * One Gson instance is shared and reused for every conversion on this screen.
      */
@@ -1042,6 +1043,8 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
             if (basketTotalCharges <= payloadApplyCouponApiResponse.getMinimum_amount_value()
                     && payloadApplyCouponApiResponse.getMinimum_amount_value() != 0) {
                 removeCouponCode(basketTotalCharges, payloadApplyCouponApiResponse.getMinimum_amount_value(), "basket");
+                manageCouponView();
+                return;
             } else {
                 //Make layout visible
                 llApplyPromocode.setVisibility(View.GONE);
@@ -1700,11 +1703,12 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
         } else {
             Toast.makeText(context, "" + Utility.getLanguageString(context, "MSG_PROMOCODE_REMOVED_SUCCESSFULLY"), Toast.LENGTH_SHORT).show();
         }
-        // Whatever the source, the coupon flag is reset to "false" and the payload cleared before
-        // the charges are recomputed.
+        // Whatever the source, the coupon flag is reset to "false" and the payload cleared. The
+        // charges are then recomputed, except for "basket", whose caller is already recomputing them.
         Utility.setStringSharedPreference(context, "COUPONAPPLIED", "false");
         Utility.setStringSharedPreference(context, "COUPONPAYLOAD", "");
-        setBasketCharges();
+        if (!source.equals("basket"))
+            setBasketCharges();
     }
 
     /**
@@ -1969,7 +1973,8 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                                     // holding the last primary entry's zone.
                                     if (addressList.get(i).getIsPrimary().equals("yes")) {
                                         addressList.get(i).setIsPrimary("yes");
-                                        zone_name = addressList.get(i).getZoneInfo().getZone_name();
+                                        if (addressList.get(i).getZoneInfo() != null)
+                                            zone_name = addressList.get(i).getZoneInfo().getZone_name();
                                         callRestaurantDetailApi(restaurant_id, languagecode);
                                     }
                                 }
@@ -2109,8 +2114,8 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
             placeOrderModel.setDeliver_slot(getTimePayload);
         }
 
-        // position 0 is cash, 1 is wallet, the rest are saved cards
-        if (selectedPaymentPosition == 0) {
+        // position 0 is cash (wallet when only online payment is offered), 1 is wallet, the rest are saved cards
+        if (selectedPaymentPosition == 0 && !(isOnline && !isCash)) {
             placeOrderModel.setCredit_deduct_amount(Double.valueOf(String.format(Locale.US, "%.2f", 0.0)));
             placeOrderModel.setPaymentWith("cash");
             placeOrderModel.setTransaction_id("");
@@ -2118,7 +2123,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
             String jsonObjectString = new Gson().toJson(placeOrderModel);
             Log.e("PlaceOrderJson", "PlaceOrderJson==>" + jsonObjectString);
             callPlaceOrderApi(jsonObjectString);
-        } else if (selectedPaymentPosition == 1) {
+        } else if (selectedPaymentPosition == 1 || selectedPaymentPosition == 0) {
             // Wallet payment deducts the whole payable amount from credit. Cash deducts nothing.
             placeOrderModel.setCredit_deduct_amount(Double.valueOf(String.format(Locale.US, "%.2f", totalPayableAmount)));
             placeOrderModel.setPaymentWith("wallet");
@@ -2197,6 +2202,9 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                                         // is accepted. The new order id goes along with this
                                         // request.
                                         callRemoveAllCartApi("consumer", Utility.getStringSharedPreferences(context, "USERID"), "PlaceOrder","" + orderApiReponse.getPayload().getOrderId());
+                                    } else {
+                                        progressBar.getDialog().dismiss();
+                                        GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                                     }
                                 }
                             } else {
@@ -3126,6 +3134,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
         if (!ConnectionUtil.isInternetAvailable(context)) {
             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
         } else {
+            final int requestId = ++cardListRequestId;
             NetworkManager
                     .createRetrofit()
                     .create(ApiService.class)
@@ -3145,6 +3154,8 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         @Override
                         public void onNext(Response<GetCardListResponse> responseLogin) {
                             progressBar.getDialog().dismiss();
+                            if (requestId != cardListRequestId)
+                                return;
                             if (responseLogin.code() == 200) {
                                 if (responseLogin.body() != null) {
                                     if (responseLogin.body().getStatus().equalsIgnoreCase("200")) {
@@ -3359,6 +3370,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         @Override
                         public void onComplete() {
                             Log.e("ErrorHere", "ErrorHereComplete");
+                            progressBar.getDialog().dismiss();
                         }
 
                     });
@@ -3726,7 +3738,9 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                             llSelectTime.setVisibility(View.GONE);
                             isSelectedDeliveryType = false;
 
-                            if (position == 0) {
+                            if (!isDeliveryPickup) {
+                                deliveryTypeList.set(0, new DeliveryTypeModel(R.drawable.ic_tab_home, Utility.getLanguageString(context, "LBL_DELIVERY"), ""));
+                            } else if (position == 0) {
                                 // This branch writes both indexes 0 and 1, so the list must hold
                                 // two entries here.
                                 deliveryTypeList.set(position, new DeliveryTypeModel(R.drawable.checkbox_selection, Utility.getLanguageString(context, "LBL_PICKUP"), ""));
