@@ -58,6 +58,7 @@ public class NotificationsFragment extends Fragment implements View.OnClickListe
     private CustomProgressBar progressBar = new CustomProgressBar();
     String type = "consumer";
     String requesttype = "list";
+    private Disposable notificationDisposable;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
@@ -134,9 +135,10 @@ public class NotificationsFragment extends Fragment implements View.OnClickListe
                 break;
             case R.id.img2:
                 // The same endpoint serves both listing and deleting, and this value selects the
-                // action. The field keeps "delete" after the tap.
+                // action. The field goes back to "list" after the tap.
                 requesttype = "delete";
                 callNotificationListApi(type, userid, requesttype);
+                requesttype = "list";
                 break;
         }
     }
@@ -231,6 +233,7 @@ public class NotificationsFragment extends Fragment implements View.OnClickListe
                         public void onSubscribe(Disposable disposable) {
                             // The dialog shown here is dismissed in onNext, onError and
                             // onComplete, so every outcome closes it.
+                            notificationDisposable = disposable;
                             progressBar.show(context, "");
                         }
 
@@ -293,6 +296,15 @@ public class NotificationsFragment extends Fragment implements View.OnClickListe
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            e.printStackTrace();
+                            if (notificationList.isEmpty()) {
+                                img2.setVisibility(View.GONE);
+                                llEmptyNotification.setVisibility(View.VISIBLE);
+                                rvNotifications.setVisibility(View.GONE);
+                            }
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context,
+                                    "MSG_PLEASE_TURN_ON_INTERNET"),
+                                    "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
@@ -305,13 +317,28 @@ public class NotificationsFragment extends Fragment implements View.OnClickListe
 
     }
 
+    private void disposeNotificationRequest() {
+        if (notificationDisposable != null && !notificationDisposable.isDisposed()) {
+            notificationDisposable.dispose();
+            if (progressBar.getDialog() != null) {
+                progressBar.getDialog().dismiss();
+            }
+        }
+        notificationDisposable = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposeNotificationRequest();
+        super.onDestroyView();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        // This cancels every queued and running call on the client returned by
-        // NetworkManager.getClient(), not only the request made here.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        // This cancels only the request made by this fragment.
+        disposeNotificationRequest();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
