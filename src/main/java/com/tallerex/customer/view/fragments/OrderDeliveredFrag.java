@@ -1216,9 +1216,10 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
 
         @Override
         public void onBindViewHolder(@NonNull ItemRatingViewHolder holder, int position) {
-            // When ratingEnable is true the bar is editable (indicator off) and keeps its current
-            // value. When it is false the stored rating is shown as a read-only indicator.
+            // When ratingEnable is true the bar is editable (indicator off) and shows the row's
+            // current value. When it is false the stored rating is shown as a read-only indicator.
             if (ratingEnable == true) {
+                holder.ratingOrderItem.setRating(arrayList.get(position).getRating());
                 holder.ratingOrderItem.setIndicator(false);
             } else {
                 holder.ratingOrderItem.setRating(arrayList.get(position).getRating());
@@ -1366,8 +1367,12 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
 
-            // Runs on the main thread after doInBackground returns. downloadFile returns nothing,
-            // so this message and the viewer launch follow every download attempt.
+            // Runs on the main thread after doInBackground returns. downloadFile deletes the file
+            // when it fails, so a missing file shows an error instead of the viewer.
+            if (!new File(Environment.getExternalStorageDirectory() + "/Boxy Invoice/" + orderId + ".pdf").exists()) {
+                GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
+                return;
+            }
             GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_INVOICE_DOWNLOADED_SUCCESSFULLY"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
 
             // Rebuilds the path written in doInBackground: the "Boxy Invoice" folder under
@@ -1396,16 +1401,19 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
      * thread; here it is only called from doInBackground.
      */
     public void downloadFile(String fileURL, File directory) {
+        HttpURLConnection urlConnection = null;
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             URL url = new URL(fileURL);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
 
             // Code to download
             urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
 
 
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
+            fileOutputStream = new FileOutputStream(directory);
 
             // Copies in chunks of up to MEGABYTE bytes, 1024 * 1024 = 1,048,576. read returns -1
             // at end of stream, which ends the loop.
@@ -1419,9 +1427,22 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
 
 
         } catch (Exception e) {
-            // Failures to connect, read or write end here and are only printed. The caller gets no
-            // signal of whether the file was written.
+            // Failures to connect, read or write end here and are printed. The destination file is
+            // deleted, so the caller can tell the download failed.
             e.printStackTrace();
+            directory.delete();
+        } finally {
+            try {
+                if (fileOutputStream != null) fileOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (urlConnection != null) urlConnection.disconnect();
         }
     }
 
