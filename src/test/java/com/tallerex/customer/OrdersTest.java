@@ -148,6 +148,11 @@ public class OrdersTest extends AppTest {
         ordersTab(main, 2);
         List<String> row = visibleTexts(list(main, R.id.rv_past).getChildAt(0));
         assertTrue(row.toString(), row.contains(label(main, "LBL_ORDER_CANCELLED")));
+
+        // turning the phone re-creates the screen with its order lists
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainActivity.context != main);
     }
 
     @Test

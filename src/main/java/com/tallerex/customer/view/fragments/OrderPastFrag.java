@@ -62,11 +62,18 @@ public class OrderPastFrag extends Fragment {
     private String languagecode = "";
     String date = "";
     Context context;
+
+    public OrderPastFrag() {
+    }
+
     /**
-     * The date is kept for init, where an empty string means no date filter.
+     * The date is kept for init, also in the arguments, where an empty string means no date filter.
      */
     public OrderPastFrag(String date) {
         this.date=date;
+        Bundle args = new Bundle();
+        args.putString("date", date);
+        setArguments(args);
     }
 
     @Override
@@ -91,6 +98,9 @@ public class OrderPastFrag extends Fragment {
         // runs.
         userId = Utility.getStringSharedPreferences(mContext, "USERID");
         languagecode = Utility.getLanguageString(mContext, "LANGUAGE_CODE");
+        if (getArguments() != null) {
+            date = getArguments().getString("date", date);
+        }
         rv_past = view.findViewById(R.id.rv_past);
         llNoDataFound = (LinearLayout) view.findViewById(R.id.llNoDataFound);
         txtNoDataAddress = (TextView) view.findViewById(R.id.txtNoDataAddress);
