@@ -180,6 +180,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
     private String mobileNumber, mobileNumberCountryCode;
     private Payload_OrderDetailApiReponse currentOrderPayload;
     private DatabaseReference tripRunning;
+    private ValueEventListener tripListener;
     /**
      * The marker whose info window is open, or null when none is open.
      */
@@ -343,6 +344,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
@@ -494,9 +496,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                     // The dial string is the country code and the number joined with no separator.
                     mobileNumber = payloadDeliveryBoyPrifle.getMobile();
                     mobileNumberCountryCode = payloadDeliveryBoyPrifle.getMobileCountryCode();
-                    if (isPermissionGranted()) {
-                        call_action(mobileNumberCountryCode + "" + mobileNumber);
-                    }
+                    isPermissionGranted();
                 }
                 break;
         }
@@ -510,7 +510,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     call_action(mobileNumberCountryCode + "" + mobileNumber);
-                } else isPermissionGranted();
+                }
                 break;
         }
     }
@@ -815,6 +815,11 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
         super.onDestroy();
         // Cancels every call queued or running on NetworkManager's client dispatcher.
         NetworkManager.getClient().dispatcher().cancelAll();
+        isrunning = false;
+        runningTrip = false;
+        if (tripRunning != null && tripListener != null) {
+            tripRunning.removeEventListener(tripListener);
+        }
         GlobalMethods.hideKeyboard(getActivity());
 
     }
@@ -872,7 +877,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
 
                     // Between acceptance and pickup the map shows the pickup pin and the driver.
                     // Every update in this state fetches the profile again, clears the map and
-                    // starts another location listener.
+                    // restarts the location listener.
                     if (liveTrackModel.isIs_delivery_boy_accepted() && !liveTrackModel.isIs_delivery_boy_pickedup()) {
                         llBottomDeliveryBoy.setVisibility(View.GONE);
                         if (liveTrackModel.isIs_restaurant_food_ready()) {
@@ -1112,10 +1117,14 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
     //Live Tracking
     public void liveTracking(String id, final String whereFrom) {
         Log.e("ContentValues", "liveTracking: " + id);
-        // Listens to deliveryboy/<id> for the driver's position. Each call adds another listener
-        // on the node. Each listener detaches only when it next fires and finds runningTrip false.
+        // Listens to deliveryboy/<id> for the driver's position. Each call replaces the listener
+        // added by the previous call. A listener also detaches when it next fires and finds
+        // runningTrip false.
+        if (tripRunning != null && tripListener != null) {
+            tripRunning.removeEventListener(tripListener);
+        }
         tripRunning = FirebaseDatabase.getInstance().getReference("deliveryboy").child(id + "");
-        tripRunning.addValueEventListener(new ValueEventListener() {
+        tripListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 Log.e("ContentValues", "Data: " + snapshot);
@@ -1162,7 +1171,8 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                 // Failed to read value
                 Log.e("ContentValues", "Failed to read value " + error.toException());
             }
-        });
+        };
+        tripRunning.addValueEventListener(tripListener);
 
     }
 
