@@ -50,6 +50,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -123,14 +124,35 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
     static int y;
     private String languagecode;
 
+    public ResturentSearchFragment() {
+    }
+
     /**
-     * This fragment's state comes only from these arguments. An empty item_category_id makes
-     * paging use the overload without a category.
+     * This fragment's state comes from these arguments, kept in the saved state across
+     * recreation. An empty item_category_id makes paging use the overload without a category.
      */
     public ResturentSearchFragment(String restaurant_id, String item_category_id, String category_name) {
         this.restaurant_id = restaurant_id;
         this.item_category_id = item_category_id;
         this.category_name = category_name;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            restaurant_id = savedInstanceState.getString("restaurant_id");
+            item_category_id = savedInstanceState.getString("item_category_id");
+            category_name = savedInstanceState.getString("category_name");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("restaurant_id", restaurant_id);
+        outState.putString("item_category_id", item_category_id);
+        outState.putString("category_name", category_name);
     }
 
     @Override
@@ -163,6 +185,15 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
         // This affects only later callItems responses; the explore request above does not read
         // isSearch.
         isSearch = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+        if (searchHandler != null) {
+            searchHandler.removeCallbacks(searchRunnable);
+        }
     }
 
     private void setLabel() {
@@ -231,6 +262,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
 
     private Handler searchHandler;
     private Runnable searchRunnable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * token is not sent to the server. pageno only decides whether onComplete dismisses the
@@ -251,6 +283,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                     .subscribe(new Observer<Response<StoreApiNewResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // onSubscribe runs on the calling thread before the request starts, so
                             // the dialog appears at once.
                             progressBar.show(mContext, "");
@@ -350,7 +383,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
 
         // The listeners below look up rows by position in exploreItemList, so that list and the
         // adapter's rows must stay in the same order.
-        productNewAdapter = new ProductNewAdapter(new ArrayList());
+        productNewAdapter = new ProductNewAdapter(exploreItemList);
         // setListenerForItem is overloaded, and the interface type passed picks which callback is
         // registered. filter() later replaces this click listener.
         productNewAdapter.setListenerForItem(new ProductNewAdapter.OnClickItem() {
@@ -446,8 +479,9 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                 if (newState == recyclerView.SCROLL_STATE_IDLE) {
 
                     {
-                        // Load the next page once scrolling stops without a downward movement
-                        if (y <= 0) {
+                        // Load the next page once scrolling stops at the end of the list, unless a
+                        // page is already loading
+                        if (!loading1 && !recyclerView.canScrollVertically(1)) {
                             // pageNo rises before the request, so the first idle scroll asks for
                             // page "1" with limit "30". A failed request does not lower it again.
                             pageNo++;
@@ -462,10 +496,9 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                             } else {
                                 callItems(languagecode, restaurant_id, item_category_id, pageNo + "", "30", edtSearch.getText().toString());
                             }
-                            loading1 = true;
+                            loading1 = ConnectionUtil.isInternetAvailable(mContext);
                         } else {
-                            // After a downward scroll ends, y is reset, so the next idle event
-                            // without new movement counts as no movement.
+                            // Otherwise y is reset to no movement.
                             y = 0;
                         }
                     }
@@ -533,9 +566,10 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                     .subscribe(new Observer<Response<ItemDetailApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // On the success path this dialog stays open for callAddItemCartApi,
-                            // whose onNext and onComplete dismiss it. Only non-200 codes and
-                            // errors close it here.
+                            // whose onNext and onComplete dismiss it. In every other case it is
+                            // closed here.
                             customProgressBar.show(context, "");
                         }
 
@@ -547,9 +581,11 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                                     String currencyCode = itemDetaisApiResponseResponse.body().getPayload().getCurrency();
 
                                     itemPayload = itemDetaisApiResponseResponse.body().getPayload();
-                                    // ingredientsList is appended to and not cleared anywhere in
-                                    // this class. Index 0 therefore keeps the option groups from
-                                    // the earliest detail response of this fragment's life.
+                                    // The option lists are emptied first, so index 0 holds the
+                                    // option groups of this detail response.
+                                    ingredientsList.clear();
+                                    itemOptionLists.clear();
+                                    itemOptionItemDetailList.clear();
                                     ingredientsList.addAll(itemPayload.getItemOptions());
 
                                     if (ingredientsList.size() > 0) {
@@ -597,8 +633,8 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                                         // The variant sent is the one at currentPosition in the
                                         // first option group, so currentPosition must lie within
                                         // that list or get throws. itemOptionLists and
-                                        // itemOptionItemDetailList are fields and grow on each
-                                        // call.
+                                        // itemOptionItemDetailList are fields, emptied before
+                                        // each response is handled.
                                         itemOptionLists.add(itemPayload.getItemOptions().get(0).getItemOptionList().get(currentPosition));
                                         if (itemOptionLists.size() > 0) {
                                             ItemOptionItemDetail itemOptionItemDetail = new ItemOptionItemDetail(itemPayload.getItemOptions().get(0).getTitleCat(), itemPayload.getItemOptions().get(0).getStatus(), itemPayload.getItemOptions().get(0).getIsMulti(), itemOptionLists, itemPayload.getItemOptions().get(0).getItemOptionCategoryId());
@@ -613,7 +649,12 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                                     // count becomes the qty string "1" or "-1". The USERID
                                     // preference is sent as consumer id whatever the login state,
                                     // and finalDevice_id is empty for logged-in users.
+                                    if (!ConnectionUtil.isInternetAvailable(context)) {
+                                        customProgressBar.getDialog().dismiss();
+                                    }
                                     callAddItemCartApi(position, "consumer", finalDevice_id, "" + Utility.getStringSharedPreferences(context, "USERID"), "" + item_id, "" + String.valueOf(count), favoriteRest, itemPayload.getRestaurantId(), "WITHITEMOPTION", itemPayload.getRestaurantName(), itemOptionItemDetailList, languageCode);
+                                } else {
+                                    customProgressBar.getDialog().dismiss();
                                 }
                             } else {
                                 customProgressBar.getDialog().dismiss();
@@ -634,7 +675,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -666,7 +707,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -721,19 +762,25 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                                 ErrorResponse mError = null;
 
                                 try {
-                                    mError = gson.fromJson(addCartApiResponseResponse.errorBody().string(), ErrorResponse.class);
+                                    String errorBody = addCartApiResponseResponse.errorBody().string();
+                                    mError = gson.fromJson(errorBody, ErrorResponse.class);
+                                    GlobalMethods.errorResponseMsg(context, errorBody, "" + Utility.getLanguageString(context, "LBL_OK"));
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Log.e("errorAddToCart", "" + e.getLocalizedMessage());
                                 }
+                                revertCartQty(position, qty);
                             } else {
                                 customProgressBar.getDialog().dismiss();
                                 try {
-                                    addCartApiResponseResponse.errorBody();
+                                    if (addCartApiResponseResponse.errorBody() != null) {
+                                        GlobalMethods.errorResponseMsg(context, addCartApiResponseResponse.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                revertCartQty(position, qty);
                             }
                         }
 
@@ -752,17 +799,22 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
 
     }
 
+    private void revertCartQty(Integer position, String qty) {
+        exploreItemList.get(position).setCartQty(exploreItemList.get(position).getCartQty() - Integer.parseInt(qty));
+        productNewAdapter.notifyDataSetChanged();
+    }
+
     private void callGetCartStatusApi(Integer position, String userType, String userId) {
         if (!ConnectionUtil.isInternetAvailable(context)) {
             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
         } else {
-            NetworkManager.createRetrofit().create(ApiService.class).callGetStatusCartApi(userType, userId, "language_code")
+            NetworkManager.createRetrofit().create(ApiService.class).callGetStatusCartApi(userType, userId, languagecode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<GetStatusCartResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -856,12 +908,13 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
         if (!ConnectionUtil.isInternetAvailable(getActivity())) {
             GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
         } else {
-            NetworkManager.createRetrofit().create(ApiService.class).callItems("consumer_id", restaurantID, languageCode, page, limit, searchkey)
+            NetworkManager.createRetrofit().create(ApiService.class).callItems(userid, restaurantID, languageCode, page, limit, searchkey)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<GetItemResponseNew>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             if (!isSearch) {
                                 if (page.equals("0")) {
                                     progressBar.show(getActivity(), "");
@@ -900,6 +953,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                                     // Only the first category's items are used. A payload with no
                                     // categories makes get(0) throw inside onNext.
                                     exploreItemList.addAll(getItemrResponseResponse.body().getPayload().getItemCategoryDetails().get(0).getItemList());
+                                    productNewAdapter.notifyDataSetChanged();
 
                                     // The no-data text follows the accumulated list, so an empty
                                     // later page keeps earlier rows visible.
@@ -935,6 +989,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
 
                         @Override
                         public void onError(Throwable e) {
+                            loading1 = false;
                             if (!isSearch) {
                                 if (page.equals("0")) {
                                     progressBar.getDialog().dismiss();
@@ -946,6 +1001,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
 
                         @Override
                         public void onComplete() {
+                            loading1 = false;
                             if (!isSearch) {
                                 progressBar.getDialog().dismiss();
                             }
@@ -965,12 +1021,13 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                 GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
             } else {
 
-                NetworkManager.createRetrofit().create(ApiService.class).callItems("consumer_id", restaurantID, categoryId, languageCode, page, limit, searchkey)
+                NetworkManager.createRetrofit().create(ApiService.class).callItems(userid, restaurantID, categoryId, languageCode, page, limit, searchkey)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Response<GetItemResponseNew>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
                                 if (!isSearch) {
                                     if (page.equals("0")) {
                                         progressBar.show(getActivity(), "");
@@ -1001,6 +1058,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                                             exploreItemList.clear();
                                         }
                                         exploreItemList.addAll(getItemrResponseResponse.body().getPayload().getItemCategoryDetails().get(0).getItemList());
+                                        productNewAdapter.notifyDataSetChanged();
 
                                         if (exploreItemList.size() == 0) {
                                             txtNoData.setVisibility(View.VISIBLE);
@@ -1031,6 +1089,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
 
                             @Override
                             public void onError(Throwable e) {
+                                loading1 = false;
 
                                 if (!isSearch) {
                                     if (page.equals("0")) {
@@ -1043,6 +1102,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
 
                             @Override
                             public void onComplete() {
+                                loading1 = false;
 
                                 if (!isSearch) {
                                     progressBar.getDialog().dismiss();
@@ -1130,6 +1190,8 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
 
                 holder.rv_items.setAdapter(viewAllAdapter);
 
+            } else {
+                holder.rv_items.setAdapter(null);
             }
 
             // A null title shows as empty text rather than "null".
