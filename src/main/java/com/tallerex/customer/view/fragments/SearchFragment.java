@@ -81,6 +81,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
     private Handler searchHandler;
     Runnable searchRunnable;
+    private Disposable searchDisposable;
     private List<SearchModel> dbSearchList = new ArrayList<>();
     boolean edtKeyTyped = true;
     int sameposition = 0;
@@ -199,6 +200,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         commanFragmentCallWithoutBackStack(new SearchRestaurantFragment(restaurantSearchDataList, edtSearchstr)); // initially set activated tab module.
         selected_tab = tabSearch.getTabAt(0).getTag().toString();
         TabSelectionMethod(selected_tab);
+        tabSearch.clearOnTabSelectedListeners();
         tabSearch.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             public void onTabSelected(TabLayout.Tab tab) {
 
@@ -380,6 +382,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SearchApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    if (searchDisposable != null) {
+                        searchDisposable.dispose();
+                    }
+                    searchDisposable = d;
                     progressBar.setVisibility(View.VISIBLE);
                 }
 
