@@ -136,6 +136,9 @@ public class SearchResturentProductFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (myReceiver != null) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(myReceiver);
+        }
         myReceiver = new MyReceiver();
         // The receiver must be created before it is registered, because onDestroy unregisters this
         // same instance.
@@ -244,6 +247,8 @@ public class SearchResturentProductFragment extends Fragment {
                             } else {
                                 callAddItemCartApi(position, "guest", deviceId, "" + Utility.getStringSharedPreferences(mContext, "USERID"), "" + itemId, "" + String.valueOf(count), jsonItemType, itemPayload.getRestaurantId(), itemType, itemPayload.getRestaurantName(), itemOptionItemDetailList, languagecode);
                             }
+                        } else {
+                            customProgressBar.getDialog().dismiss();
                         }
                     } else {
                         customProgressBar.getDialog().dismiss();
@@ -345,7 +350,9 @@ public class SearchResturentProductFragment extends Fragment {
                             } else if (addCartApiResponseResponse.code() == 409) {
                                 Gson gson = new Gson();
                                 try {
-                                    ErrorResponse errorResponse = gson.fromJson(addCartApiResponseResponse.errorBody().string(), ErrorResponse.class);
+                                    String errorBody = addCartApiResponseResponse.errorBody().string();
+                                    ErrorResponse errorResponse = gson.fromJson(errorBody, ErrorResponse.class);
+                                    GlobalMethods.errorResponseMsg(mContext, errorBody, Utility.getLanguageString(mContext, "LBL_OK") + "");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Log.e("errorAddToCart", "" + e.getLocalizedMessage());
@@ -354,6 +361,7 @@ public class SearchResturentProductFragment extends Fragment {
                                 customProgressBar.getDialog().dismiss();
                                 try {
                                     if (addCartApiResponseResponse.errorBody() != null) {
+                                        GlobalMethods.errorResponseMsg(mContext, addCartApiResponseResponse.errorBody().string(), Utility.getLanguageString(mContext, "LBL_OK") + "");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -386,7 +394,7 @@ public class SearchResturentProductFragment extends Fragment {
             GlobalMethods.Dialog(mContext, Utility.getLanguageString(mContext, "MSG_PLEASE_TURN_ON_INTERNET") + "", Utility.getLanguageString(mContext, "LBL_OK") + "");
         } else {
             ApiService apiService = NetworkManager.createRetrofit().create(ApiService.class);
-            apiService.callGetStatusCartApi(userType, id, "language_code").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<GetStatusCartResponse>>() {
+            apiService.callGetStatusCartApi(userType, id, languagecode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<GetStatusCartResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -396,7 +404,7 @@ public class SearchResturentProductFragment extends Fragment {
                     if (response.code() == 200) {
                         if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
                             Utility.setStringSharedPreference(mContext, "RESTAURANTID", response.body().getPayload().getRestaurantId() + "");
-                            Utility.setStringSharedPreference(mContext, "RESTAURANTNAME", response.body().getPayload().getTotalItem() + "");
+                            Utility.setStringSharedPreference(mContext, "RESTAURANTNAME", response.body().getPayload().getRestaurant_name() + "");
                             MainActivity.setNavigationView(response.body().getPayload().getCurrancy(), response.body().getPayload().getTotalItem(), response.body().getPayload().getSubTotal());
                             // itemCount goes back to 0 once the server reports an empty cart.
                             if (response.body().getPayload().getTotalItem() == 0) {
@@ -460,6 +468,7 @@ public class SearchResturentProductFragment extends Fragment {
                 // about 800 ms later and takes the empty-key branch.
                 edtSearch.getText().clear();
                 searchMainModelList.clear();
+                restaurantMainAdapter.notifyDataSetChanged();
             }
         });
         img_homeasup.setOnClickListener(new View.OnClickListener() {
@@ -503,6 +512,7 @@ public class SearchResturentProductFragment extends Fragment {
                             img_clear.setVisibility(View.VISIBLE);
                             rvSearchRestauarntItem.setVisibility(View.VISIBLE);
                             llNoData.setVisibility(View.GONE);
+                            pageNo = 0;
                             callSearchResturent(languagecode, searchKey);
                         } else {
                             searchMainModelList.clear();
@@ -539,10 +549,11 @@ public class SearchResturentProductFragment extends Fragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // When scrolling settles, scrollOffset holds the dy of the last scroll event. A
-                // last dy of zero or less (no movement or upward) requests the next page with the
-                // same key. A downward last move only resets the offset.
+                // downward last move (dy above zero) requests the next page with the same key,
+                // unless a request is still loading. Otherwise the offset is only reset.
                 if (recyclerView.SCROLL_STATE_IDLE == newState) {
-                    if (scrollOffset <= 0) {
+                    if (scrollOffset > 0 && bottomProgressBar.getVisibility() != View.VISIBLE && (progressBar.getDialog() == null || !progressBar.getDialog().isShowing())) {
+                        scrollOffset = 0;
                         ++pageNo;
                         System.out.println("Working");
                         if (Utility.getStringSharedPreferences(requireContext(), "is_Login").equals("true")) {
@@ -628,6 +639,12 @@ public class SearchResturentProductFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     Log.d("ErrorCheck====>", e.getLocalizedMessage());
+                    if (pageNo == 0) {
+                        progressBar.getDialog().dismiss();
+                    } else {
+                        bottomProgressBar.setVisibility(View.GONE);
+                    }
+                    GlobalMethods.Dialog(mContext, Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM") + "", Utility.getLanguageString(mContext, "LBL_OK") + "");
                 }
 
                 @Override
@@ -750,7 +767,7 @@ public class SearchResturentProductFragment extends Fragment {
                 // The row shows quantity 1 straight away, before the server has cleared the cart
                 // and re-added the item.
                 itemCount = 1;
-                arrayList.get(position).setCart_qty(itemCount);
+                arrayList.get(finalCurrentPosition).setCart_qty(itemCount);
                 productAdapter.notifyDataSetChanged();
                 if (Utility.getStringSharedPreferences(mContext, "is_Login").equals("true")) {
                     callRemoveAllCartApi("consumer", Utility.getStringSharedPreferences(mContext, "USERID"), itemOptionType, whereFrom, itemId, position);
