@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -57,6 +58,26 @@ public class SearchRestaurantFragment extends Fragment {
         restaurantSearchList = new ArrayList<>();
         restaurantSearchList.addAll(restaurantList);
         searchKey = searchText;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("restaurantSearchList")) {
+            Payload_FavouriteRestaurantResponse[] saved = new Gson().fromJson(savedInstanceState.getString("restaurantSearchList"), Payload_FavouriteRestaurantResponse[].class);
+            restaurantSearchList = new ArrayList<>();
+            if (saved != null) {
+                restaurantSearchList.addAll(Arrays.asList(saved));
+            }
+            searchKey = savedInstanceState.getString("searchKey");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("restaurantSearchList", new Gson().toJson(restaurantSearchList));
+        outState.putString("searchKey", searchKey);
     }
 
     @Override
