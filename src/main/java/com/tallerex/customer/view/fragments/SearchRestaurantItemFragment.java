@@ -75,6 +75,7 @@ public class SearchRestaurantItemFragment extends Fragment {
     private List<PayloadSearchListApiResponse> searchMainModelList = new ArrayList<>();
     private Handler searchHandler;
     private Runnable searchRunnable;
+    private Disposable searchDisposable;
     private TextView txtNoData, txSorryNoData, txtNoDataDescription;
     private String languagecode="";
 
@@ -107,6 +108,17 @@ public class SearchRestaurantItemFragment extends Fragment {
         initView();
         setFont();
         setLabel();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchHandler != null) {
+            searchHandler.removeCallbacks(searchRunnable);
+        }
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void setLabel() {
@@ -476,6 +488,9 @@ public class SearchRestaurantItemFragment extends Fragment {
     private void callSearchListApi(String languageCode, String searchKey) {
 
         Log.e("SearchApi", "SearchApi==>"+ Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"));
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         // With no connection, no request is made and a dialog is shown. The result views stay
         // hidden because the search runnable has already hidden them.
         if (!ConnectionUtil.isInternetAvailable(getActivity())) {
@@ -492,6 +507,7 @@ public class SearchRestaurantItemFragment extends Fragment {
                 // that only the shimmer shows while waiting.
                 @Override
                 public void onSubscribe(Disposable d) {
+                    searchDisposable = d;
                     GlobalMethods.hideKeyboard(getActivity());
                     cardRVSearch.setVisibility(View.GONE);
                     llNoData.setVisibility(View.GONE);
@@ -553,7 +569,7 @@ public class SearchRestaurantItemFragment extends Fragment {
                 public void onError(Throwable e) {
                     shimmerViewContainer.stopShimmerAnimation();
                     shimmerViewContainer.setVisibility(View.GONE);
-                    Log.e("ERROR", "ERRORLIST==>" + e.getLocalizedMessage().toString());
+                    Log.e("ERROR", "ERRORLIST==>" + e.getLocalizedMessage());
                 }
 
                 @Override
