@@ -34,6 +34,7 @@ import com.tallerex.customer.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,6 +68,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
     private WalletAdapter walletAdapter;
     RelativeLayout rvAddMoney;
     private  CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     RelativeLayout rlAddFunds;
     RelativeLayout rlSendMoney;
     String userId;
@@ -187,9 +189,11 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the client from NetworkManager.getClient(), not
-        // only the requests this screen started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        // Disposes only the requests this screen started.
+        disposables.clear();
+        if (progressBar.getDialog() != null) {
+            progressBar.getDialog().dismiss();
+        }
         GlobalMethods.hideKeyboard(getActivity());
     }
 
@@ -227,6 +231,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
                         // onError and onComplete, so an error does not leave it showing.
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(getActivity(), "");
                         }
 
@@ -259,10 +264,11 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
                             }
                         }
 
-                        // Errors only close the dialog and show nothing to the user.
+                        // Errors close the dialog and show a server-problem message.
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
@@ -288,6 +294,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<GetCreditListResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(getActivity(), "");
                         }
 
@@ -341,6 +348,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
