@@ -230,9 +230,10 @@ public class AddFundsMethodFragment extends Fragment {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-                            // Failures such as timeouts only close the progress dialog. The list
-                            // stays as it was.
+                            // Failures such as timeouts close the progress dialog and show a
+                            // generic server-problem dialog. The list stays as it was.
                             CustomProgressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
