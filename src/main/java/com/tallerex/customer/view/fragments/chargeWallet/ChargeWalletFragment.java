@@ -103,8 +103,8 @@ public class ChargeWalletFragment extends Fragment {
                     // The upper bound is exclusive, so the digit is always 1 to 8.
                     int randomNum = ThreadLocalRandom.current().nextInt(1, 9);
                     String transactionId = dateFormat.format(date) + randomNum;
-                    // The amount is passed as text. Non-numeric text makes Double.valueOf in
-                    // callOpenSession throw before any request is made.
+                    // The amount is passed as text. Non-numeric text is ignored in
+                    // callOpenSession and no request is made.
                     callOpenSession(edtChargeWalletAmount.getText().toString(), edtIdentityCard.getText().toString(), transactionId);
                 }
             }
@@ -116,12 +116,18 @@ public class ChargeWalletFragment extends Fragment {
         if (!ConnectionUtil.isInternetAvailable(getActivity())) {
             GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
         } else {
+            Double parsedAmount;
+            try {
+                parsedAmount = Double.valueOf(amount);
+            } catch (NumberFormatException e) {
+                return;
+            }
             Log.d("amount==>", amount);
             Log.d("identityCard==>", identityCard);
             Log.d("transactionId==>", transactionId);
             NetworkManagerMobiCash.createRetrofit()
                     .create(ApiServiceMobiCash.class)
-                    .callOpenSessionApi(Double.valueOf(amount), transactionId, 0, identityCard)
+                    .callOpenSessionApi(parsedAmount, transactionId, 0, identityCard)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<MobiCashPaymentSuccessResponse>>() {
@@ -165,9 +171,10 @@ public class ChargeWalletFragment extends Fragment {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-                            // Failures only close the progress dialog. The user stays on the form
-                            // and can submit again.
+                            // Failures close the progress dialog and show a server-problem
+                            // message. The user stays on the form and can submit again.
                             CustomProgressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
