@@ -50,6 +50,7 @@ public class EdfaliFragment extends Fragment {
     private ImageView img_homeasup;
     private TextView tvSubmitPayment;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private Disposable paymentDisposable;
 
 
    private static final String METHOD_NAME = "DoPTrans";
@@ -111,6 +112,12 @@ public class EdfaliFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (paymentDisposable != null) paymentDisposable.dispose();
+        super.onDestroyView();
+    }
+
     public void commanFragmentCallWithBackStack(Fragment fragment) {
         if (fragment != null && getActivity() != null) {
             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
@@ -126,11 +133,18 @@ public class EdfaliFragment extends Fragment {
             if (!ConnectionUtil.isInternetAvailable(getActivity())) {
                 GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
             } else {
-                Double amount_int = Double.valueOf(amount);
+                Double amount_int;
+                try {
+                    amount_int = Double.valueOf(amount);
+                } catch (NumberFormatException ex) {
+                    GlobalMethods.Dialog(context,"Please enter your amount.","Ok");
+                    return;
+                }
                 NetworkManagerMobiCash.createRetrofit().create(ApiServiceMobiCash.class).callEdfaliDoPayment(amount_int, mobilenumber, "EDFALI_PASSWORD_PLACEHOLDER").subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        paymentDisposable = d;
                         progressBar.getDialog().show();
                     }
 
@@ -183,6 +197,7 @@ public class EdfaliFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         progressBar.getDialog().dismiss();
+                        GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                     }
 
                     @Override
