@@ -52,6 +52,7 @@ public class ZoneSeletionFragment extends Fragment {
      * Only the spinner listener changes this. Submit sends whatever value it holds at that moment.
      */
     String zone_name = "";
+    private Disposable zoneListDisposable;
 
     public ZoneSeletionFragment() {
     }
@@ -78,6 +79,15 @@ public class ZoneSeletionFragment extends Fragment {
         context = getActivity();
         intView(view);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (zoneListDisposable != null) {
+            zoneListDisposable.dispose();
+            zoneListDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void intView(View view) {
@@ -174,6 +184,10 @@ public class ZoneSeletionFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            e.printStackTrace();
+                            GlobalMethods.Dialog(context, "" +
+                                            Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"),
+                                    "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
@@ -197,7 +211,7 @@ public class ZoneSeletionFragment extends Fragment {
                     .subscribe(new Observer<Response<FilterZoneApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            zoneListDisposable = d;
                         }
 
                         @Override
