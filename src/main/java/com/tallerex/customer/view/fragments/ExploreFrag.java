@@ -2662,7 +2662,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
             } else {
                 NetworkManager.createRetrofit()
                         .create(ApiService.class)
-                        .callItems("consumer_id", restaurant_id, filter_string, languageCode, pageNo, threshold,"")
+                        .callItems(consumer_id, restaurant_id, filter_string, languageCode, pageNo, threshold,"")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Response<GetItemResponseNew>>() {

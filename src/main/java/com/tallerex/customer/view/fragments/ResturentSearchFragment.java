@@ -825,7 +825,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                                 if (getStatuscartApiResponseResponse.body() != null && getStatuscartApiResponseResponse.body().getStatus().equalsIgnoreCase("200")) {
 
                                     Utility.setStringSharedPreference(context, "RESTAURANTID", "" + getStatuscartApiResponseResponse.body().getPayload().getRestaurantId());
-                                    Utility.setStringSharedPreference(context, "RESTAURANTNAME", "" + getStatuscartApiResponseResponse.body().getPayload().getTotalItem());
+                                    Utility.setStringSharedPreference(context, "RESTAURANTNAME", "" + getStatuscartApiResponseResponse.body().getPayload().getRestaurant_name());
                                     // This pushes the currency, item total and subtotal to the
                                     // main activity's navigation view.
                                     MainActivity.setNavigationView(getStatuscartApiResponseResponse.body().getPayload().getCurrancy(), getStatuscartApiResponseResponse.body().getPayload().getTotalItem(), getStatuscartApiResponseResponse.body().getPayload().getSubTotal());

@@ -691,7 +691,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"),
                     "" + Utility.getLanguageString(context, "LBL_OK"));
         } else {
-            NetworkManager.createRetrofit().create(ApiService.class).callGetStatusCartApi(user_type, device_id, "language_code")
+            NetworkManager.createRetrofit().create(ApiService.class).callGetStatusCartApi(user_type, device_id, languagecode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<GetStatusCartResponse>>() {
@@ -705,7 +705,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                             if (getStatusCartApiResponseResponse.code() == 200) {
                                 if (getStatusCartApiResponseResponse.body() != null && getStatusCartApiResponseResponse.body().getStatus().equalsIgnoreCase("200")) {
                                     Utility.setStringSharedPreference(context, "RESTAURANTID", "" + getStatusCartApiResponseResponse.body().getPayload().getRestaurantId());
-                                    Utility.setStringSharedPreference(context, "RESTAURANTNAME", "" + getStatusCartApiResponseResponse.body().getPayload().getTotalItem());
+                                    Utility.setStringSharedPreference(context, "RESTAURANTNAME", "" + getStatusCartApiResponseResponse.body().getPayload().getRestaurant_name());
                                     MainActivity.setNavigationView(getStatusCartApiResponseResponse.body().getPayload().getCurrancy(), getStatusCartApiResponseResponse.body().getPayload().getTotalItem(), getStatusCartApiResponseResponse.body().getPayload().getSubTotal());
 
                                     // An empty cart on the server resets the shared click counter,
