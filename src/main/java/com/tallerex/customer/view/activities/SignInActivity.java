@@ -540,7 +540,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
 
         } catch (Exception e) {
             Log.e("onCancel catch facebook", "onCancel: catch facebook" + e.getLocalizedMessage());
-            Log.e("exception msg===> ", e.getLocalizedMessage());
+            Log.e("exception msg===> ", "" + e.getLocalizedMessage());
         }
     }
 

@@ -529,7 +529,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
         } catch (Exception e) {
             Log.e("onCancel catch facebook", "onCancel: " + "catch facebook" + e.getLocalizedMessage());
-            Log.e("exception msg===> ", e.getLocalizedMessage());
+            Log.e("exception msg===> ", "" + e.getLocalizedMessage());
         }
     }
 

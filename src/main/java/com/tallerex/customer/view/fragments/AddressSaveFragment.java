@@ -927,7 +927,7 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        Log.e("dsgdgdsgdsgdsgg", e.getMessage());
+                        Log.e("dsgdgdsgdsgdsgg", "" + e.getMessage());
 
                     }
                 });

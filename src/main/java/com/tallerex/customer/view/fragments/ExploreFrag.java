@@ -857,7 +857,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onError(Throwable e) {
-                            Log.d("errorCheck===", e.getLocalizedMessage());
+                            Log.d("errorCheck===", "" + e.getLocalizedMessage());
                             if (!isSearch) {
                                 if (!isSearch) {
                                     if (pageNo.equals("0")) {
@@ -1078,7 +1078,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                 public void onError(Throwable e) {
 
                     customProgressBar.getDialog().dismiss();
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
 
                 }
 
@@ -1215,7 +1215,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         public void onError(Throwable e) {
 
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
 
                         }
 
@@ -1807,7 +1807,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -2618,7 +2618,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                                             GlobalMethods.errorResponseMsg(getActivity(), response.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
                                         }
                                     } catch (Exception e) {
-                                        Log.e("ErrorItemDetails==", e.getLocalizedMessage());
+                                        Log.e("ErrorItemDetails==", "" + e.getLocalizedMessage());
                                         e.printStackTrace();
 
                                         GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
@@ -2630,7 +2630,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                             @Override
                             public void onError(Throwable e) {
                                 if (pageNo.equals("0")) {
-                                    Log.e("ERROR====", e.getLocalizedMessage());
+                                    Log.e("ERROR====", "" + e.getLocalizedMessage());
                                     shimmerFrameLayout.stopShimmerAnimation();
                                     shimmerFrameLayout.setVisibility(View.GONE);
                                 } else {
@@ -2646,7 +2646,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         });
             }
         } catch (Exception e) {
-            Log.e("ErrorPrint===", e.getLocalizedMessage());
+            Log.e("ErrorPrint===", "" + e.getLocalizedMessage());
             e.printStackTrace();
         }
     }
@@ -2707,7 +2707,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                                             GlobalMethods.errorResponseMsg(getActivity(), response.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
                                         }
                                     } catch (Exception e) {
-                                        Log.e("ErrorItemDetails==", e.getLocalizedMessage());
+                                        Log.e("ErrorItemDetails==", "" + e.getLocalizedMessage());
                                         e.printStackTrace();
 
                                         GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
@@ -2720,7 +2720,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                             public void onError(Throwable e) {
                                 if (pageNo.equals("0")) {
                                     progressBar.getDialog().dismiss();
-                                    Log.e("ERROR====", e.getLocalizedMessage());
+                                    Log.e("ERROR====", "" + e.getLocalizedMessage());
                                 } else {
                                     bottomProgressBar.setVisibility(View.GONE);
                                 }
@@ -2734,7 +2734,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         });
             }
         } catch (Exception e) {
-            Log.e("ErrorPrint===", e.getLocalizedMessage());
+            Log.e("ErrorPrint===", "" + e.getLocalizedMessage());
             e.printStackTrace();
         }
     }

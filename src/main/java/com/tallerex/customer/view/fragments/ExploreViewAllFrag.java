@@ -1116,7 +1116,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                     llProgress.setVisibility(View.GONE);
                     shimmer_view_container.stopShimmerAnimation();
                     shimmer_view_container.setVisibility(View.GONE);
-                    Log.d("ErrorCheck====", e.getLocalizedMessage());
+                    Log.d("ErrorCheck====", "" + e.getLocalizedMessage());
                     if (pageno.equals("0")) {
                         shimmer_view_container.stopShimmerAnimation();
                         shimmer_view_container.setVisibility(View.GONE);

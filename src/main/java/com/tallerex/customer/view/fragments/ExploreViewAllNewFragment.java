@@ -633,7 +633,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                     isLoading = false;
                     if (page.equals("0"))
                         progressBar.getDialog().dismiss();
-                    Log.d("ErrorMsg===", e.getLocalizedMessage());
+                    Log.d("ErrorMsg===", "" + e.getLocalizedMessage());
                 }
 
                 @Override

@@ -475,7 +475,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -916,7 +916,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -980,7 +980,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -1070,7 +1070,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -1209,7 +1209,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                             // and this lowers it again when the request fails.
                             Counter--;
 
-                            Log.e("Errrormessage",e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage","" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -1292,7 +1292,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
                             Counter--;
-                            Log.e("Errrormessage",e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage","" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -1755,7 +1755,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
 
                             customProgressBar.getDialog().dismiss();
                             Counter--;
-                            Log.e("Errrormessage",e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage","" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -1843,7 +1843,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage",e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage","" + e.getLocalizedMessage());
                         }
 
                         @Override

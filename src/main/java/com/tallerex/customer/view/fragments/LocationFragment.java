@@ -1315,7 +1315,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        Log.e("dsgdgdsgdsgdsgg", e.getMessage());
+                        Log.e("dsgdgdsgdsgdsgg", "" + e.getMessage());
                     }
 
                 });

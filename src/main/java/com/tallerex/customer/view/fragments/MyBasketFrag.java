@@ -2228,7 +2228,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                             progressBar.getDialog().dismiss();
                             // Network failures are only logged after the dialog is dismissed. The
                             // user sees no message.
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -2886,7 +2886,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                 public void onError(Throwable e) {
                     apicalling = false;
                     progressBarHoriZontal.setVisibility(View.INVISIBLE);
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
                 }
 
                 @Override
@@ -2983,7 +2983,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                             // A transport failure only hides the bar; no dialog is shown to the
                             // user.
                             progressBarHoriZontal.setVisibility(View.INVISIBLE);
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -3074,7 +3074,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                             }
                             progressBarHoriZontal.setVisibility(View.INVISIBLE);
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override

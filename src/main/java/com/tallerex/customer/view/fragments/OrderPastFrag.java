@@ -590,7 +590,7 @@ public class OrderPastFrag extends Fragment {
                             if (progressBar != null) {
                                 progressBar.getDialog().dismiss();
                             }
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override

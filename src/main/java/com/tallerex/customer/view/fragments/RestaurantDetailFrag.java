@@ -1207,8 +1207,8 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("ExceptionHere", "Restauarnte===>" + e.getStackTrace());
-                            Log.e("ExceptionHere", "Restauarnte===>" + e.getLocalizedMessage().toString());
-                            Log.e("ExceptionHere", "Restauarnte===>" + e.getMessage().toString());
+                            Log.e("ExceptionHere", "Restauarnte===>" + e.getLocalizedMessage());
+                            Log.e("ExceptionHere", "Restauarnte===>" + e.getMessage());
                             Log.e("ExceptionHere", "Restauarnte===>" + e.getLocalizedMessage());
                             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
@@ -1218,8 +1218,8 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                 @Override
                 public void onError(Throwable e) {
                     Log.e("onError ExceptionHere", "Restauarnte===>" + e.getStackTrace());
-                    Log.e("onError ExceptionHere", "Restauarnte===>" + e.getLocalizedMessage().toString());
-                    Log.e("onError ExceptionHere", "Restauarnte===>" + e.getMessage().toString());
+                    Log.e("onError ExceptionHere", "Restauarnte===>" + e.getLocalizedMessage());
+                    Log.e("onError ExceptionHere", "Restauarnte===>" + e.getMessage());
                     Log.e("onError ExceptionHere", "Restauarnte===>" + e.getLocalizedMessage());
                     shimmerViewContainer.stopShimmerAnimation();
                     shimmerViewContainer.setVisibility(View.GONE);
@@ -1870,7 +1870,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
                 }
 
                 @Override

@@ -338,7 +338,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                             // Network failures only close the dialog and log; no message reaches
                             // the user.
                             progressBar.getDialog().dismiss();
-                            Log.d("ErrorCheck====", e.getLocalizedMessage());
+                            Log.d("ErrorCheck====", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -787,7 +787,7 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override

@@ -565,7 +565,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
 
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
 
                         }
 
@@ -668,7 +668,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onError(Throwable e) {
                     customProgressBar.getDialog().dismiss();
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
 
                 }
 

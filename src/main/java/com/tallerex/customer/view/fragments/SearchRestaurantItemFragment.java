@@ -556,7 +556,7 @@ public class SearchRestaurantItemFragment extends Fragment {
                                 GlobalMethods.errorResponseMsg(getActivity(), response.errorBody().string(), "" + Utility.getLanguageString(getActivity(),"LBL_OK"));
                             }
                         } catch (Exception e) {
-                            Log.e("ERROR", "ERRORLIST==>" + e.getLocalizedMessage().toString());
+                            Log.e("ERROR", "ERRORLIST==>" + e.getLocalizedMessage());
                             e.printStackTrace();
                             GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(getActivity(),"MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(getActivity(),"LBL_OK"));
                         }

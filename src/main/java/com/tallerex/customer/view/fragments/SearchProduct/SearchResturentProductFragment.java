@@ -266,7 +266,7 @@ public class SearchResturentProductFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     customProgressBar.getDialog().dismiss();
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
                 }
 
                 @Override
@@ -372,8 +372,7 @@ public class SearchResturentProductFragment extends Fragment {
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().
-                                    toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -638,7 +637,7 @@ public class SearchResturentProductFragment extends Fragment {
 
                 @Override
                 public void onError(Throwable e) {
-                    Log.d("ErrorCheck====>", e.getLocalizedMessage());
+                    Log.d("ErrorCheck====>", "" + e.getLocalizedMessage());
                     if (pageNo == 0) {
                         progressBar.getDialog().dismiss();
                     } else {
@@ -708,8 +707,7 @@ public class SearchResturentProductFragment extends Fragment {
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().
-                                    toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
