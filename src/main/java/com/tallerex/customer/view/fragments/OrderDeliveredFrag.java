@@ -1316,7 +1316,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
         // The request code must match the one used in chkAllPermissionForStorage. Only the first
         // entry of grantResults decides whether the download starts.
         if (requestCode == CHECK_STORAGE) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(getContext(), "MSG_STRORAGE_PERMISSION_REQUIRE"), Utility.getLanguageString(getContext(), "LBL_OK"));
             } else {
                 callDownloadInvoicePDF(orderId, languagecode);
