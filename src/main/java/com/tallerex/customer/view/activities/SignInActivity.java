@@ -872,7 +872,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                                         Intent intent = new Intent(SignInActivity.this, MainActivity.class);
                                         intent.putExtra("WHEREFROM", WHEREFROM);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                         finish();
                                     }

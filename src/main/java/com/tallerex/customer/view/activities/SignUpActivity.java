@@ -763,7 +763,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                                             Intent intent = new Intent(SignUpActivity.this, MainActivity.class);
                                             intent.putExtra("WHEREFROM", WHEREFROM);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                             startActivity(intent);
                                             finish();
                                         }

@@ -348,7 +348,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                                     Intent intent = new Intent(VerifyMobileActivity.this, MainActivity.class);
                                     intent.putExtra("WHEREFROM",WHEREFROM);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                     finish();
                                 }
