@@ -27,11 +27,28 @@ public class CashInfoFragment extends Fragment {
     private TextView txtPaymentCashDescriptionlbl;
     private String status = "";
 
+    public CashInfoFragment() {
+    }
+
     /**
      * Only this constructor exists, so the screen is always built with a status.
      */
     public CashInfoFragment(String status) {
         this.status = status;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            status = savedInstanceState.getString("status");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("status", status);
     }
 
     @Override

@@ -59,17 +59,36 @@ public class FAQDetailFragment extends Fragment {
     private RecyclerView rvFaqdetail;
     private TextView tvLblNoData;
     private TextView tvCategoryTile;
-    private final String FAQTitle;
+    private String FAQTitle;
     private FAQDetailAdapter faqDetailAdapter;
     String FaqCategoryId = "";
 
+    public FAQDetailFragment() {
+    }
+
     /**
      * The category id is sent to the question API and the title is shown in the toolbar. Both are
-     * kept only in fields, not in the arguments Bundle.
+     * kept in fields and in the saved state, not in the arguments Bundle.
      */
     public FAQDetailFragment(String FaqcategoryId, String FAQTitle) {
         this.FaqCategoryId = FaqcategoryId;
         this.FAQTitle = FAQTitle;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FaqCategoryId = savedInstanceState.getString("FaqCategoryId");
+            FAQTitle = savedInstanceState.getString("FAQTitle");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("FaqCategoryId", FaqCategoryId);
+        outState.putString("FAQTitle", FAQTitle);
     }
 
     @Nullable

@@ -53,9 +53,28 @@ public class FAQWebViewFragment extends Fragment {
     private static final int CHECK_STORAGE = 4;
     String title = "";
 
+    public FAQWebViewFragment() {
+    }
+
     public FAQWebViewFragment(String link, String title) {
         this.webUrl = link;
         this.title = title;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            webUrl = savedInstanceState.getString("webUrl");
+            title = savedInstanceState.getString("title");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("webUrl", webUrl);
+        outState.putString("title", title);
     }
 
 

@@ -168,6 +168,9 @@ public class ItemFragment extends Fragment implements View.OnClickListener
     public  ItemFragment(String itemId, String availabilityStatus) {
     }
 
+    public ItemFragment() {
+    }
+
     /**
      * fromWhere equal to "exploreFrag" makes onDestroyView send the count back to the target
      * fragment.
@@ -176,6 +179,24 @@ public class ItemFragment extends Fragment implements View.OnClickListener
         this.itemId = itemID;
         this.availabilityStatus = availabilityStatus;
         this.fromWhere = fromWhere;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            itemId = savedInstanceState.getString("itemId");
+            availabilityStatus = savedInstanceState.getString("availabilityStatus");
+            fromWhere = savedInstanceState.getString("fromWhere");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("itemId", itemId);
+        outState.putString("availabilityStatus", availabilityStatus);
+        outState.putString("fromWhere", fromWhere);
     }
 
     /**

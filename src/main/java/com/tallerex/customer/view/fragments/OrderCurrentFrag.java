@@ -55,6 +55,9 @@ public class OrderCurrentFrag extends Fragment {
     LinearLayout llNoDataFound;
     ShimmerFrameLayout shimmer_view_container;
 
+    public OrderCurrentFrag() {
+    }
+
     public OrderCurrentFrag(String date) {
         this.date = date;
     }
@@ -62,6 +65,22 @@ public class OrderCurrentFrag extends Fragment {
     public OrderCurrentFrag(String date, Boolean isAll) {
         this.date = date;
         this.isAll = isAll;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            date = savedInstanceState.getString("date");
+            isAll = savedInstanceState.getBoolean("isAll");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("date", date);
+        outState.putBoolean("isAll", isAll);
     }
 
     @Override

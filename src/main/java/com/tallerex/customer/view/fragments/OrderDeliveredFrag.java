@@ -120,7 +120,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
     private SimpleRatingBar ratingbarRestaurant, ratingbarDeliveryBoy;
     private LinearLayout llRestaurantRating, llDeliveryBoyRating;
     LinearLayout llRestaurantDiscount;
-    private final String orderId;
+    private String orderId;
     /**
      * Maximum comment length used by the remaining-character counter.
      */
@@ -134,6 +134,9 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
 
     private String currencyUnit;
 
+    public OrderDeliveredFrag() {
+    }
+
     /**
      * orderId is fixed for the life of this instance. It is shown as the order number before the
      * details load.
@@ -141,6 +144,20 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
     public OrderDeliveredFrag(String orderId) {
         this.orderId = orderId;
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            orderId = savedInstanceState.getString("orderId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderId", orderId);
     }
 
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

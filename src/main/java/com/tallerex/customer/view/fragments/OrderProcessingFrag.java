@@ -116,8 +116,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class OrderProcessingFrag extends Fragment implements View.OnClickListener,
         OnMapReadyCallback, GoogleMap.OnMapLoadedCallback, GoogleMap.OnCameraMoveStartedListener {
 
-    private final String orderId;
-    private final String backStatus;
+    private String orderId;
+    private String backStatus;
     private CoordinatorLayout llCordinate;
     private ImageView imgHomeasup;
     private TextView toolbarTitle;
@@ -138,6 +138,9 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
     private BottomSheetBehavior<View> behaviour;
     private View bottomsheet;
 
+    public OrderProcessingFrag() {
+    }
+
     /**
      * orderId keys the orderFood Firebase node and the API calls. A backStatus of "dialog" makes
      * the back arrow clear the back stack and open the order tab instead of doing a plain back
@@ -146,6 +149,22 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
     public OrderProcessingFrag(String orderId, String backStatus) {
         this.orderId = orderId;
         this.backStatus = backStatus;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            orderId = savedInstanceState.getString("orderId");
+            backStatus = savedInstanceState.getString("backStatus");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderId", orderId);
+        outState.putString("backStatus", backStatus);
     }
 
     Context context;

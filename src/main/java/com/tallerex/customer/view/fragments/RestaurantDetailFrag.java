@@ -190,12 +190,29 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
     List<ItemOptionRestDetailApiRes> itemOptionItemDetailList = new ArrayList<>();
     List<ItemOptionList> itemOptionLists = new ArrayList<>();
 
+    public RestaurantDetailFrag() {
+    }
+
     /**
      * The restaurant id is fixed when the fragment is built and is reused for every detail,
      * favourite, review and cart request made here.
      */
     public RestaurantDetailFrag(String restaurantId) {
         this.restaurantId = restaurantId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            restaurantId = savedInstanceState.getString("restaurantId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("restaurantId", restaurantId);
     }
 
     @Nullable

@@ -145,6 +145,9 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
     ProgressBar bottomProgressBar;
     TextView txtNoDataDescription, txtNoDataLBL;
 
+    public SearchProductFragment() {
+    }
+
     /**
      * An empty item_category_id is the switch between the all-items path and the single-category
      * path. Every later branch compares against "".
@@ -153,6 +156,24 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
         this.restaurant_id = restaurant_id;
         this.item_category_id = item_category_id;
         this.category_name = category_name;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            restaurant_id = savedInstanceState.getString("restaurant_id");
+            item_category_id = savedInstanceState.getString("item_category_id");
+            category_name = savedInstanceState.getString("category_name");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("restaurant_id", restaurant_id);
+        outState.putString("item_category_id", item_category_id);
+        outState.putString("category_name", category_name);
     }
 
 

@@ -70,8 +70,25 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
 
     boolean isSendMoney = false;
 
+    public SendMoneyFragment() {
+    }
+
     public SendMoneyFragment(boolean isSendMoney) {
         this.isSendMoney = isSendMoney;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isSendMoney = savedInstanceState.getBoolean("isSendMoney");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isSendMoney", isSendMoney);
     }
 
     @Override

@@ -69,6 +69,9 @@ public class EdfaliVerificationFragment extends Fragment implements View.OnClick
     private static final String SOAP_ACTION = "http://tempuri.org/OnlineConfTrans";
     private static final String METHOD_NAME = "OnlineConfTrans";
 
+    public EdfaliVerificationFragment() {
+    }
+
     public EdfaliVerificationFragment(String sessionId,String mobileNumber,String amount) {
             this.sessionId=sessionId;
             this.mobileNumber= mobileNumber;
@@ -78,6 +81,19 @@ public class EdfaliVerificationFragment extends Fragment implements View.OnClick
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            sessionId = savedInstanceState.getString("sessionId");
+            mobileNumber = savedInstanceState.getString("mobileNumber");
+            amount = savedInstanceState.getString("amount");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sessionId", sessionId);
+        outState.putString("mobileNumber", mobileNumber);
+        outState.putString("amount", amount);
     }
 
     @Nullable

@@ -56,6 +56,9 @@ public class PaymentVerificationFragment extends Fragment implements View.OnClic
     private String amount;
     private String identityCard;
 
+    public PaymentVerificationFragment() {
+    }
+
     public PaymentVerificationFragment(String transectionId, String identityCard, String amount) {
         this.amount = amount;
         this.transectionId = transectionId;
@@ -65,7 +68,20 @@ public class PaymentVerificationFragment extends Fragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            transectionId = savedInstanceState.getString("transectionId");
+            identityCard = savedInstanceState.getString("identityCard");
+            amount = savedInstanceState.getString("amount");
+        }
         context = getActivity();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("transectionId", transectionId);
+        outState.putString("identityCard", identityCard);
+        outState.putString("amount", amount);
     }
 
     @Override
