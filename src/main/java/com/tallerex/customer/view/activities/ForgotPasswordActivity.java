@@ -28,6 +28,7 @@ import com.hbb20.CountryCodePicker;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     String requestype = "email";
 
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private boolean apiCallTypeEmail = true;
 
@@ -153,6 +155,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(ForgotPasswordActivity.this, "");
                         }
 
@@ -213,6 +216,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(ForgotPasswordActivity.this, "");
                         }
 
@@ -270,6 +274,6 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 }

@@ -29,6 +29,7 @@ import com.tallerex.customer.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
     private String mMobile;
     private String mMobileCountryCode;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String otp = "";
     private CountDownTimer countDownTimer;
     private boolean screenDestroyed;
@@ -272,6 +274,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // onSubscribe runs on the thread that calls subscribe, which is the
                             // click handler's main thread. subscribeOn does not move it, so
                             // showing the dialog here is done on the UI thread.
@@ -340,6 +343,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(ForgotPasswordOTPActivity.this, "");
                         }
 
@@ -400,6 +404,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                     .subscribe(new Observer<Response<ForgotPasswordApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(ForgotPasswordOTPActivity.this, "");
                         }
 
@@ -453,6 +458,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                     .subscribe(new Observer<Response<ForgotPasswordMobileApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(ForgotPasswordOTPActivity.this, "");
                         }
 
@@ -505,10 +511,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        // This cancels every queued and running call on this client's dispatcher, not only the
-        // calls started from this screen. Cancelled requests end in onError, which only closes the
-        // dialog.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     private void showRequestFailedMessage() {

@@ -20,7 +20,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tallerex.customer.R;
-import com.tallerex.customer.api.NetworkManager;
 import com.tallerex.customer.utils.CarouselEffectTransformer;
 import com.tallerex.customer.utils.SetFontTypeFace;
 import com.tallerex.customer.utils.Utility;
@@ -302,9 +301,6 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on this client's dispatcher. That includes calls
-        // started by other screens sharing the same client.
-        NetworkManager.getClient().dispatcher().cancelAll();
     }
 
 

@@ -171,7 +171,6 @@ public class MainActivity extends AppCompatActivity {
         } else {
             root = new AccountFrag();
         }
-        // The old screen goes first: its onDestroy cancels every running call, the new screen's too
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_frame);
         if (current != null) {
             getSupportFragmentManager().beginTransaction().remove(current).commitNow();

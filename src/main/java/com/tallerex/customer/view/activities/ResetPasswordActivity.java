@@ -27,6 +27,7 @@ import com.tallerex.customer.widgets.CustomProgressBar;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
     private String type = "consumer";
     private String request_type = "email";
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,6 +177,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                     new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // onSubscribe runs on the thread that called subscribe, here the main
                             // thread from the click handler, so showing a dialog is allowed.
                             progressBar.show(ResetPasswordActivity.this, "");
@@ -242,6 +245,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                     new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(ResetPasswordActivity.this, "");
 
                         }
@@ -332,8 +336,6 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the shared client's dispatcher, not only this
-        // screen's reset request, so no response is delivered to a destroyed activity.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 }

@@ -92,6 +92,7 @@ import com.hbb20.CountryCodePicker;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -118,6 +119,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     boolean is_password_visible = false;
     String usertype = "consumer";
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     CountryCodePicker ccp;
     private LinearLayout llFacebook;
     private TextView txtSigninFacebook;
@@ -612,6 +614,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                     subscribe(new Observer<Response<SignInApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(SignInActivity.this, "Loading...");
                         }
 
@@ -672,6 +675,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                     subscribe(new Observer<Response<SignInApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(SignInActivity.this, "Loading...");
                         }
 
@@ -784,6 +788,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                     subscribe(new Observer<Response<SignUpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(SignInActivity.this, "Loading...");
                         }
 
@@ -856,7 +861,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                     subscribe(new Observer<Response<GetAceessTokenResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -986,7 +991,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     public void showSettingsAlert() {

@@ -91,6 +91,7 @@ import com.hbb20.CountryCodePicker;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -115,6 +116,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     CountryCodePicker ccp;
     ImageView img_location, img_pass_visible;
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     boolean is_password_visible = false;
     String mMobileCoutryCode = "";
     private String mDeviceToken;
@@ -601,6 +603,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     .subscribe(new Observer<Response<CheckUserSignUpApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(SignUpActivity.this, "");
                         }
 
@@ -678,6 +681,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     .subscribe(new Observer<Response<SignUpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(SignUpActivity.this, "Loading...");
                         }
 
@@ -748,6 +752,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     subscribe(new Observer<Response<GetAceessTokenResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -805,6 +810,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -1026,7 +1032,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     /**

@@ -40,6 +40,7 @@ import com.hbb20.CountryCodePicker;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ import retrofit2.Response;
 public class SplashActivity extends AppCompatActivity {
 
     private ImageView imgCircleLogo;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     Animation animRotation;
     ImageView imgCompanyLogo;
     CountryCodePicker ccpSplash;
@@ -172,7 +174,7 @@ public class SplashActivity extends AppCompatActivity {
             service.callLanguageListApi(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<GetLanguageListResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
@@ -281,7 +283,7 @@ public class SplashActivity extends AppCompatActivity {
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -340,7 +342,7 @@ public class SplashActivity extends AppCompatActivity {
             service.callLanguageLabelListApi(languageCode, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<LanguageLabelResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
@@ -433,9 +435,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // cancelAll() stops every queued and running call on that client's dispatcher, not only
-        // the calls this screen started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     public void setLocaleAsPerLanguage(String lang) {

@@ -39,6 +39,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
     String mEmail = "", mMobileNo = "",mMobileCountryCode="", mPassword = "", mDeviceToken = "", mDeviceId, mDeviceType, mDeviceName;
 
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String mName = "";
 
     private String userdata = "userdata";
@@ -263,6 +265,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                     .subscribe(new Observer<Response<SignUpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(VerifyMobileActivity.this, "Loading...");
                         }
 
@@ -334,7 +337,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                     .subscribe(new Observer<Response<GetAceessTokenResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -394,6 +397,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(VerifyMobileActivity.this, "Loading...");
                         }
 
@@ -445,6 +449,6 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 }

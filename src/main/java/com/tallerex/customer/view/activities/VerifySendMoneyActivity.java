@@ -32,6 +32,7 @@ import com.tallerex.customer.widgets.CustomProgressBar;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
     String mMobileCountryCode = "";
     TextView txt_timer_counter, txt_resend_code_LBL, txt_verify_title, txt_verify_now;
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private CustomOtpView otpView;
     private String mAmount = "";
     private String mFromConsumerId = "";
@@ -254,6 +256,7 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
                     .subscribe(new Observer<Response<SuccessApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // onSubscribe runs on the subscribing main thread before the request
                             // starts, so the dialog is visible for the whole call.
                             CustomProgressBar.show(VerifySendMoneyActivity.this, "Loading...");
@@ -329,6 +332,7 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
                     .subscribe(new Observer<Response<SendMoneyResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             CustomProgressBar.show(VerifySendMoneyActivity.this, "");
                         }
 
@@ -384,9 +388,7 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every call queued or running on the shared client's dispatcher, not only
-        // the calls started by this screen.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         if (timer != null) {
             timer.cancel();
         }

@@ -201,9 +201,6 @@ public class AddFundsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the dispatcher of the client from
-        // NetworkManager.getClient(), not only this fragment's request.
-        NetworkManager.getClient().dispatcher().cancelAll();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

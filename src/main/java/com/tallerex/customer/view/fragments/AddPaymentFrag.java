@@ -43,6 +43,7 @@ import com.tallerex.customer.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -108,6 +109,7 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
     private CardView cardViewAddCard;
     private ImageView imgScan;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * onActivityResult matches the scanner's result against this code.
      */
@@ -707,6 +709,7 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The progress dialog opens on subscribe, and every terminal path
                             // (onNext, onError, onComplete) dismisses it.
                             progressBar.show(mcontext, "");
@@ -991,9 +994,7 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the client's dispatcher, including an add-card
-        // request still in flight.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
     /**

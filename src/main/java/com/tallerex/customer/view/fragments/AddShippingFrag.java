@@ -44,6 +44,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -96,6 +97,7 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
     private Marker currentMarker;
     private String address = "", saveAsparamter = "";
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     String zone_name = "";
     List<PayloadFilterZoneApiResponse> zoneList = new ArrayList<>();
     List<PayloadFilterZoneApiResponse> selectedZoneList = new ArrayList<>();
@@ -323,7 +325,7 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
                     .subscribe(new Observer<Response<FilterZoneApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -559,6 +561,7 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
                     .subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The progress dialog opens on subscribe. onNext, onError and
                             // onComplete each dismiss it, so every ending of the request closes
                             // it.
@@ -638,6 +641,7 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
                     .subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "Loading...");
                         }
 
@@ -703,8 +707,6 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // cancelAll stops every queued and running call on the dispatcher of the client returned
-        // by NetworkManager.getClient(), not only the calls started by this fragment.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 }

@@ -34,6 +34,7 @@ import com.tallerex.customer.view.activities.MainActivity;
 import com.tallerex.customer.widgets.CustomProgressBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
     private TextView tvEmailOwner,tvCallSupportLBL;
 
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String action = "common/get-contact-details";
     String chars="";
     int charCount = 500;
@@ -185,6 +187,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
             userData.subscribe(new io.reactivex.Observer<Response<SendOtpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                 }
 
@@ -270,6 +273,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
             userData.subscribe(new io.reactivex.Observer<Response<SupportApiReponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                 }
 
@@ -399,9 +403,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
     public void onDestroyView() {
         super.onDestroyView();
         MainActivity.bottomMenuVisible(false);
-        // Cancels every queued or running call on the shared client's dispatcher, not only the
-        // requests started by this screen.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     @Override

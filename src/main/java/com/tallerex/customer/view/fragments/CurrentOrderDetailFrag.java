@@ -61,6 +61,7 @@ import com.squareup.picasso.Picasso;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -121,6 +122,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
     private String whereFrom = "";
     List<OrderDetail> OrderList = new ArrayList<>();
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String orderId = "";
     private OrderProcessingAdapter orderProcessingAdapter;
 
@@ -442,6 +444,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                     .subscribe(new Observer<Response<OrderDetailApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -1202,9 +1205,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every call queued or running on this client's dispatcher, not only the requests
-        // this screen started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         if (refCurrentOrder != null && orderTrackListener != null)
             refCurrentOrder.removeEventListener(orderTrackListener);
         GlobalMethods.hideKeyboard(getActivity());
@@ -1353,6 +1354,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                     .subscribe(new Observer<Response<SuccessApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -1408,6 +1410,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -1509,6 +1512,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(getActivity(), "");
                         }
 
@@ -1571,6 +1575,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                     .subscribe(new Observer<Response<ProfileApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 

@@ -38,6 +38,7 @@ import com.hbb20.CountryCodePicker;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -76,6 +77,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
     String request_type = "edit";
     private String userid;
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String mMobile, mMobileCountryCode;
 
     @Override
@@ -193,6 +195,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                             new Observer<Response<SendOtpApiResponse>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
+                                    disposables.add(d);
                                     progressBar.show(getContext(), "Loading...");
                                 }
 
@@ -270,6 +273,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                             new Observer<Response<SendOtpApiResponse>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
+                                    disposables.add(d);
                                     progressBar.show(getContext(), "Loading...");
                                 }
 
@@ -428,7 +432,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

@@ -45,6 +45,7 @@ import com.hbb20.CountryCodePicker;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,6 +83,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
     Dialog dialoglogout;
     DBHelper dbHelper;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     ImagePicker picker;
     private String pastText;
 
@@ -318,6 +320,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<UpdateProfilePhotoApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -400,6 +403,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<UpdateProfileApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -473,6 +477,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SendOtpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                 }
 
@@ -611,6 +616,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SendOtpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(getActivity(), "");
                 }
 
@@ -757,8 +763,6 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the client's dispatcher; if other screens share
-        // that client, their requests are cancelled too.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 }

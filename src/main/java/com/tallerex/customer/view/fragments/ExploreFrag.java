@@ -116,6 +116,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -196,6 +197,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
     List<ItemOptionList> itemOptionLists = new ArrayList<>();
     int itemCount = 0;
     private CustomProgressBar customProgressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public int LOCATION_PERMISSION_CODE = 40;
     ShimmerFrameLayout shimmerFrameLayout;
     private CountDownTimer countDownTimer;
@@ -803,6 +805,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<GetItemResponseNew>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The progress UI appears only when isSearch is false. Page "0" uses
                             // the full-screen dialog and later pages use the bottom spinner.
                             if (!isSearch) {
@@ -889,6 +892,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<FavouriteRestaurantResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                 }
 
@@ -1004,6 +1008,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<AddCartApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
@@ -1114,6 +1119,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<ItemDetailApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(context, "");
                         }
 
@@ -1238,6 +1244,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<GetStatusCartResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
@@ -1561,6 +1568,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<ReviewApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -1768,6 +1776,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(context, "");
                         }
 
@@ -2275,6 +2284,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<GeneralDataApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -2333,9 +2343,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
         // This unregisters the receiver registered in onViewCreated. The same myReceiver field is
         // used for both calls.
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(myReceiver);
-        // cancelAll() stops every queued and running call on that client's dispatcher, not only
-        // the calls started by this fragment.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
@@ -2390,6 +2398,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<FirstRestaurantResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(getActivity(), "");
                         }
 
@@ -2451,6 +2460,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         .subscribe(new Observer<Response<GetCategoryResponse>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
                             }
 
                             @Override
@@ -2552,6 +2562,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         .subscribe(new Observer<Response<GetItemResponseNew>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
 
                                 // Page "0" uses the shimmer placeholder and any later page uses
                                 // the bottom spinner. onNext and onError undo whichever of the two
@@ -2668,6 +2679,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         .subscribe(new Observer<Response<GetItemResponseNew>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
 
                                 if (pageNo.equals("0")) {
                                     progressBar.show(context, "");
@@ -2756,6 +2768,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         .subscribe(new Observer<Response<FilterCategoryResponse>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
                             }
 
                             @Override

@@ -79,6 +79,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -129,6 +130,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
     private LinearLayout llProgress;
     private String languagecode = "";
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String currentdate = "";
     private String pattern = "yyyy-MM-dd";
     private Dialog dialogdateTime;
@@ -609,7 +611,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                     Double.parseDouble(Utility.getStringSharedPreferences(mContext, "USERLONGITUDE")), languagecode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<DisplayProfileApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
@@ -955,6 +957,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
             NetworkManager.createRetrofit().create(ApiService.class).callItemViewAllList(latitude, longitude, pagecount, consumerid, restaurantCategoryId, langauagecode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ItemViewAllApiReponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     // The blocking progress dialog is shown only for page "0", and onNext, onError
                     // and onComplete dismiss it only for page "0". Show and dismiss must keep the
                     // same condition, or the dialog is dismissed without being shown or is left
@@ -1054,6 +1057,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
             NetworkManager.createRetrofit().create(ApiService.class).callExploreViewAllApi(latitude, longitude, date, time, language_code, searchKey,userid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<StoreApiNewResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     // The list is emptied and the shimmer shown when the request is subscribed.
                     // onNext then puts the whole payload in, so each call replaces the list rather
                     // than appending to it.
@@ -1186,9 +1190,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // cancelAll stops every call queued or running on that client's dispatcher, not only the
-        // calls started by this fragment.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

@@ -49,6 +49,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -94,6 +95,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
     private String backstatus;
     private String languagecode = "";
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String currentdate = "";
     private String pattern = "yyyy-MM-dd";
     private String date = "";
@@ -460,6 +462,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                     .subscribe(new Observer<Response<ItemViewAllApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The blocking progress dialog is shown only for the first page. Later
                             // pages rely on the list's loading footer, and searches pass an empty
                             // page, so they show neither.
@@ -574,6 +577,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<NewViewAllStoreApi>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     if (page.equals("0"))
                         progressBar.show(mContext, "");
                 }
@@ -691,6 +695,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                     .subscribe(new Observer<Response<FilterApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             if (page.equals("0"))
                                 progressBar.show(mContext, "");
 
@@ -814,9 +819,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
 
-        // Cancels every queued and running call on the client from NetworkManager.getClient(), not
-        // only the requests started by this screen.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

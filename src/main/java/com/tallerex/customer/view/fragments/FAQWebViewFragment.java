@@ -24,7 +24,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.tallerex.customer.R;
-import com.tallerex.customer.api.NetworkManager;
 import com.tallerex.customer.utils.ConnectionUtil;
 import com.tallerex.customer.utils.GlobalMethods;
 import com.tallerex.customer.utils.MainActivityContext;
@@ -222,9 +221,6 @@ public class FAQWebViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 new WebView(context).destroy();
-                // Cancels every in-flight call on the shared network client before going back, not
-                // just this screen's calls.
-                NetworkManager.getClient().dispatcher().cancelAll();
                 GlobalMethods.hideKeyboard(getActivity());
                 MainActivityContext.getMainActivity().onBackPressed();
             }
@@ -236,9 +232,6 @@ public class FAQWebViewFragment extends Fragment {
     public void onDestroyView() {
         System.out.println("onDestroyView");
         new WebView(context).destroy();
-        // Same cleanup as the back button, so leaving by system back also cancels the client calls
-        // and hides the keyboard.
-        NetworkManager.getClient().dispatcher().cancelAll();
         GlobalMethods.hideKeyboard(getActivity());
         Utility.setLocale("AR", context);
         super.onDestroyView();

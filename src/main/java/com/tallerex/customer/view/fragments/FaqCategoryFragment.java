@@ -39,6 +39,7 @@ import com.tallerex.customer.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
     private List<PayloadFAQCategoryApiRes> faqList = new ArrayList<>();
     private FAQAdapter faqAdapter;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * backStatus "MENU" gives the drawer icon and opens the drawer. Any other value, including the
@@ -157,6 +159,7 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
                     .subscribe(new Observer<Response<FAQCategoryApiRes>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The progress dialog opens as soon as the request is subscribed,
                             // before any reply arrives.
                             CustomProgressBar.show(context, "");
@@ -435,9 +438,7 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every call still in flight on the shared client, not only the FAQ request,
-        // so a request another screen started through it is dropped too.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

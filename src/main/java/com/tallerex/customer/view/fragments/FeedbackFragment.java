@@ -34,6 +34,7 @@ import com.tallerex.customer.widgets.SmileRating;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -53,6 +54,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     private ImageView img2;
     View view;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private TextView toolbarTitle;
     TextView tvRatingStatus;
     AppCompatSeekBar seekbarRating;
@@ -213,6 +215,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<FeedbackCategoryApiResponse>>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
 
                         }
@@ -291,9 +294,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         MainActivity.bottomMenuVisible(false);
-        // Cancels every queued and running call on the shared client's dispatcher, not only the
-        // calls started here.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     private void getPostFeedback(String feedbackFor, String languageCode, String customerIdCode, String feedbackType, String feedback, String feedbackCategoryId) {
@@ -307,6 +308,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
 
                         }

@@ -69,6 +69,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -116,6 +117,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
     List<ItemOptionItemDetail> itemOptionItemDetailList=new ArrayList<>();
     List<ItemOptionList> itemOptionLists = new ArrayList<>();
     private CustomProgressBar customProgressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     String languageCode = "", currancy = "";
     String itemId = "";
     private Double additionalItemPrice = 0.0;
@@ -462,6 +464,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<ItemDetailApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The progress dialog shown here is dismissed in onNext or onError.
                             customProgressBar.show(mContext, "");
                         }
@@ -833,7 +836,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<SuccessApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -897,6 +900,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(mContext, "");
                         }
 
@@ -967,6 +971,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(mContext, "");
                         }
 
@@ -1026,7 +1031,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<CheckAlreadyExistResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -1155,6 +1160,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(mContext, "");
                         }
 
@@ -1264,6 +1270,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(mContext, "");
                         }
 
@@ -1739,6 +1746,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(mContext, "");
                         }
 
@@ -1804,6 +1812,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(mContext, "");
                         }
 
@@ -1958,6 +1967,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<GetStatusCartResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -2173,8 +2183,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
         }
     }
     /**
-     * Besides unregistering the receiver, this cancels every call queued or running on the client
-     * from NetworkManager.getClient().
+     * Besides unregistering the receiver, this disposes the calls this screen started.
      */
     @Override
     public void onDestroy() {
@@ -2183,19 +2192,19 @@ public class ItemFragment extends Fragment implements View.OnClickListener
         itemOptionItemDetailList.clear();
         itemOptionLists.clear();
         currentPosition = 0;
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
     /**
-     * Requests are cancelled here as well, because the view can go away before the fragment is
-     * destroyed.
+     * This screen's requests are disposed here as well, because the view can go away before the
+     * fragment is destroyed.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
 
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
         // When opened from explore, the count label and the two positions go back to the target
         // fragment with request code 22. Bundle.getInt returns 0 for a missing key.

@@ -100,6 +100,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -183,6 +184,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     List<Payload_ShippingAddressApiResponse> addressList = new ArrayList<>();
     private Payload_ShippingAddressApiResponse payload;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String addressid = "";
     /**
      * "add", or the value of the SHIPPINGSTATUS argument; "update" switches to the update call.
@@ -1090,6 +1092,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                    disposables.add(d);
                     // The progress dialog opens on subscribe and is dismissed in onNext, onError
                     // and onComplete, so it closes on every outcome.
                     progressBar.show(context, "Loading...");
@@ -1180,6 +1183,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "Loading...");
                 }
 
@@ -1294,6 +1298,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                 .subscribe(new SingleObserver<GetAddressResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1324,9 +1329,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the client from NetworkManager.getClient(), not
-        // only the calls this fragment started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     /**

@@ -60,6 +60,7 @@ import com.tallerex.customer.utils.PaymentsUtil;
 import com.tallerex.customer.view.activities.MainActivity;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
@@ -178,6 +179,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
      * or hide it.
      */
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * List fields start empty rather than null, so they can be iterated, sized or cleared before
      * any data has arrived.
@@ -659,6 +661,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<FilterZoneApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
@@ -755,6 +758,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .subscribe(new Observer<Response<AddFundPaymentTypeListResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(getActivity(), "");
                         }
 
@@ -834,6 +838,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -914,6 +919,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .subscribe(new Observer<Response<ListCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                             Log.e("Progressbar", "Progressbarprogressbar>0");
                         }
@@ -1335,7 +1341,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
             NetworkManager.createRetrofit().create(ApiService.class).callGetStatusCartApi(userType, userId, languagecode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<GetStatusCartResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
@@ -1635,6 +1641,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
             NetworkManager.createRetrofit().create(ApiService.class).callApplyCouponCodeApi(userId, couponCode, amount, Utility.getLanguageString(context,"LANGUAGE_CODE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ApplyCouponApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     // The progress dialog opened here is dismissed on every terminal path: onNext,
                     // onError and onComplete.
                     progressBar.show(getActivity(),"");
@@ -1828,9 +1835,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
         // Tells local broadcast receivers listening for "ChefPageUpdate" that the basket screen
         // has gone.
         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("ChefPageUpdate"));
-        // Cancels every queued and running call on this client's dispatcher, not only the ones
-        // this fragment started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     @Override
@@ -1941,6 +1946,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
             NetworkManager.createRetrofit().create(ApiService.class).callShippingList(user_id, zoneId, "other", "" + Utility.getLanguageString(context,"LANGUAGE_CODE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                     Log.e("Progressbar", "Progressbar" + "progressbar>0");
 
@@ -2174,6 +2180,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .subscribe(new Observer<Response<PlaceOrderApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The progress dialog opens when the subscription starts. Each path
                             // that ends the attempt must dismiss it.
                             progressBar.show(context, "");
@@ -2325,6 +2332,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<RestDetailApiRes>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
 
                     // The progress dialog is opened here and dismissed on any response, error or
                     // completion.
@@ -2562,6 +2570,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<DeliveryChargeApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     CustomProgressBar.show(context, "");
                 }
 
@@ -2808,6 +2817,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<AddCartApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     // onSubscribe runs on the calling thread during subscribe(), so the flag is
                     // already set before this method returns.
                     apicalling = true;
@@ -2925,6 +2935,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBarHoriZontal.setVisibility(View.VISIBLE);
                         }
 
@@ -3017,6 +3028,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBarHoriZontal.setVisibility(View.VISIBLE);
                         }
 
@@ -3145,6 +3157,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // progressBar must be non-null before the card, payment or tax calls
                             // run, since they show and dismiss it without a check.
                             progressBar.show(context, "");
@@ -3245,6 +3258,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                             Log.e("Progressbar", "Progressbarprogressbar>0");
                         }
@@ -3322,6 +3336,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                             Log.e("Progressbar", "Progressbarprogressbar>0");
                         }
@@ -3630,6 +3645,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                 .subscribe(new Observer<Response<GetTimeSlotResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         progressBar.show(context, "");
                     }
 
@@ -4032,6 +4048,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         .subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
                                 // The dialog opens when the request subscribes and is closed in
                                 // onNext, onError and onComplete. This keeps it from staying up
                                 // whichever way the stream ends.

@@ -31,6 +31,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ import retrofit2.Response;
 public class OrderCurrentFrag extends Fragment {
 
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     List<Payload_OrderListApiReponse> currentOrderList = new ArrayList<>();
     CurrentOrderAdapter currentAdapter;
@@ -173,6 +175,7 @@ public class OrderCurrentFrag extends Fragment {
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // While loading, both the list and the no-data view are hidden behind
                             // the shimmer.
                             rv_current_orders.setVisibility(View.GONE);
@@ -252,6 +255,7 @@ public class OrderCurrentFrag extends Fragment {
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             rv_current_orders.setVisibility(View.GONE);
                             llNoDataFound.setVisibility(View.GONE);
                             shimmer_view_container.startShimmerAnimation();
@@ -486,9 +490,7 @@ public class OrderCurrentFrag extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every queued or running call on that client's dispatcher, not only the
-        // order-list request started here.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 }

@@ -53,6 +53,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -78,6 +79,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
     View view;
     Context mContext;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ImageView imgHomeasup, img2, imgTriangle, imgEdit, imgEditPayment, imgPayment, imgOrderStatus, imgTime, imgDeliveryBoyStar;
     ImageView imgRestaurantStar;
     private TextView toolbarTitle, txtAddress2, txtAddress1, txtOrderStatus, txtTime, txtCancelOrder, txtBasketCharges, txtPaymentMethod, txtAddNewPayment,
@@ -482,6 +484,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<OrderDetailApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The progress dialog opened here is dismissed from each of onNext,
                             // onError and onComplete, so it closes however the call ends.
                             progressBar.show(mContext, "");
@@ -542,6 +545,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<SuccessApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
                         }
 
@@ -593,6 +597,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
                         }
 
@@ -1085,6 +1090,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
                         }
 
@@ -1156,6 +1162,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<RatingCategoryList>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
                         }
 
@@ -1466,9 +1473,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every call queued or running on the dispatcher of the client from
-        // NetworkManager.getClient(), not only the requests this screen started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

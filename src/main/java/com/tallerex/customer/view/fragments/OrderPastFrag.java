@@ -38,6 +38,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class OrderPastFrag extends Fragment {
     TextView txtNoDataAddress;
     private LinearLayout llNoDataFound;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String languagecode = "";
     String date = "";
     Context context;
@@ -135,6 +137,7 @@ public class OrderPastFrag extends Fragment {
                     .subscribe(new Observer<Response<OrderListApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // onSubscribe runs before the request goes out. It hides both the list
                             // and the no-data view so that only the shimmer placeholder shows
                             // while loading.
@@ -218,6 +221,7 @@ public class OrderPastFrag extends Fragment {
                     .subscribe(new Observer<Response<OrderListApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             rv_past.setVisibility(View.GONE);
                             llNoDataFound.setVisibility(View.GONE);
                             shimmerFrameLayout.startShimmerAnimation();
@@ -443,9 +447,7 @@ public class OrderPastFrag extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // cancelAll stops every queued and running call on that client's dispatcher, not only the
-        // calls this fragment started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
@@ -521,6 +523,7 @@ public class OrderPastFrag extends Fragment {
 
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
+                            disposables.add(d);
                         }
                     });
         }
@@ -602,6 +605,7 @@ public class OrderPastFrag extends Fragment {
 
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
+                            disposables.add(d);
                         }
                     });
         }

@@ -96,6 +96,7 @@ import com.squareup.picasso.Picasso;
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -180,6 +181,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
     public static int LOCATION_PERMISSION_CODE = 40;
     GPSTracker gpsTracker;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private DatabaseReference refCurrentOrder;
     protected static final int REQUEST_CHECK_SETTINGS = 1;
     GoogleMap map;
@@ -334,6 +336,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                     .subscribe(new Observer<Response<OrderDetailApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -832,8 +835,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every call queued or running on NetworkManager's client dispatcher.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         isrunning = false;
         runningTrip = false;
         if (tripRunning != null && tripListener != null) {
@@ -1064,6 +1066,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                     .subscribe(new Observer<Response<ProfileApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -1354,8 +1357,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
     public void drawpoliline(LatLng from, LatLng to) {
 
         Log.e("DGSdgsdsg", "safsfa");
-        // Builds its own Retrofit on the Directions host instead of NetworkManager's client. These
-        // requests are therefore not cancelled in onDestroy.
+        // Builds its own Retrofit on the Directions host instead of NetworkManager's client.
         apiInterface = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -1370,7 +1372,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                 .subscribe(new SingleObserver<com.tallerex.customer.bean.map_poliline.Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1490,6 +1492,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(getActivity(), "");
                         }
 

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tallerex.customer.R;
-import com.tallerex.customer.api.NetworkManager;
 import com.tallerex.customer.utils.GlobalMethods;
 import com.tallerex.customer.utils.SetFontTypeFace;
 import com.tallerex.customer.utils.Utility;
@@ -454,9 +453,7 @@ public class OrdersFrag extends Fragment implements View.OnClickListener, DatePi
     //cancel pending network requests
     @Override
     public void onDestroy() {
-        // Cancels every queued and running call on the shared client, not just those started here.
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
     }
 
     /**

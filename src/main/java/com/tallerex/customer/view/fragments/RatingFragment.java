@@ -39,6 +39,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -71,6 +72,7 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
 
 
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The maximum comment length shown by the remaining-character counter.
@@ -161,6 +163,7 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
                 .subscribe(new Observer<Response<RatingCategoryList>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         progressBar.show(mContext, "");
                     }
 
@@ -301,6 +304,7 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
                 .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         progressBar.show(mContext, "");
                     }
 
@@ -449,9 +453,7 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every queued or running call on that client's dispatcher, not only the
-        // calls started by this fragment.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

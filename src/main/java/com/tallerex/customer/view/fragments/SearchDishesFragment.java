@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallerex.customer.R;
-import com.tallerex.customer.api.NetworkManager;
 import com.tallerex.customer.bean.searchapiresponse.Item_SearchApiResponse;
 import com.tallerex.customer.utils.GlobalMethods;
 import com.tallerex.customer.utils.SetFontTypeFace;
@@ -142,9 +141,6 @@ public class SearchDishesFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the client's dispatcher, not only the calls
-        // made by this fragment.
-        NetworkManager.getClient().dispatcher().cancelAll();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

@@ -472,9 +472,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on that client's dispatcher, not only the ones
-        // started by this screen.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         GlobalMethods.hideKeyboard(getActivity());
     }
 

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallerex.customer.R;
-import com.tallerex.customer.api.NetworkManager;
 import com.tallerex.customer.bean.favouriterestaurantapiresponse.Payload_FavouriteRestaurantResponse;
 import com.tallerex.customer.utils.GlobalMethods;
 import com.tallerex.customer.utils.SetFontTypeFace;
@@ -289,9 +288,6 @@ public class SearchRestaurantFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on this client's dispatcher, not only calls this
-        // screen started.
-        NetworkManager.getClient().dispatcher().cancelAll();
 
         GlobalMethods.hideKeyboard(getActivity());
 

@@ -34,6 +34,7 @@ import com.hbb20.CountryCodePicker;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
 
     View view;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private Context context;
 
     private ImageView imgHomeasup;
@@ -193,6 +195,7 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
 
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                    disposables.add(d);
                     progressBar.show(requireActivity(), "");
                 }
 
@@ -256,6 +259,7 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
 
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                    disposables.add(d);
                     progressBar.show(requireActivity(), "");
                 }
 
@@ -302,7 +306,7 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
 
     }

@@ -42,6 +42,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
     ShippingAdapter shippingAdapter;
     private TextView txtNoData;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     Dialog dialog;
     int editedposition;
     LinearLayout llNoData;
@@ -136,6 +138,7 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // Hides both the list and the no-data panel while the shimmer runs.
                             // Every later callback stops the shimmer again, because a call ends
                             // with either onNext then onComplete, or with onError alone.
@@ -266,6 +269,7 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The same progress dialog is dismissed in onNext, onError and
                             // onComplete.
                             progressBar.show(context, "Loading...");
@@ -410,9 +414,7 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the client returned by
-        // NetworkManager.getClient(), not only this screen's requests.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
