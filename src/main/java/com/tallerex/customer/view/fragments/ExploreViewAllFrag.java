@@ -1191,6 +1191,9 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         disposables.clear();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         GlobalMethods.hideKeyboard(getActivity());
     }
 

@@ -1231,6 +1231,10 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         GlobalMethods.hideKeyboard(getActivity());
     }
 

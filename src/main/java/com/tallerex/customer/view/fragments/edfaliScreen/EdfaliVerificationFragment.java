@@ -63,6 +63,7 @@ public class EdfaliVerificationFragment extends Fragment implements View.OnClick
     private ImageView img_homeasup;
     private CustomProgressBar progressBar=new CustomProgressBar();
     String sessionId="",mobileNumber="",amount="",responseMsg="";
+    private CountDownTimer countDownTimer;
     String URL="http://203.0.113.10:6187/BCDUssd/Edfali.asmx?op=OnlineConfTrans";
     String SOAPAction = "http://tempuri.org/OnlineConfTrans";
     String NAMESPACE = "http://203.0.113.10:6187/BCDUssd/";
@@ -104,6 +105,14 @@ public class EdfaliVerificationFragment extends Fragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         toolbarTitle = view.findViewById(R.id.toolbar_title);
@@ -139,7 +148,7 @@ public class EdfaliVerificationFragment extends Fragment implements View.OnClick
     }
 
     private void timerCounter() {
-        new CountDownTimer(90000, 1000) {
+        countDownTimer = new CountDownTimer(90000, 1000) {
             public void onTick(long millisUntilFinished) {
                 tvResetOtpTimer.setClickable(false);
                 tvResetOtpTimer.setTextColor(context.getResources().getColor(R.color.black));

@@ -54,6 +54,7 @@ public class PaymentVerificationFragment extends Fragment implements View.OnClic
     private String transectionId;
 
     private String amount;
+    private CountDownTimer countDownTimer;
     private String identityCard;
 
     public PaymentVerificationFragment() {
@@ -88,6 +89,14 @@ public class PaymentVerificationFragment extends Fragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_payment_verification, container, false);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -126,7 +135,7 @@ public class PaymentVerificationFragment extends Fragment implements View.OnClic
     }
 
     private void timerCounter() {
-        new CountDownTimer(90000, 1000) {
+        countDownTimer = new CountDownTimer(90000, 1000) {
             public void onTick(long millisUntilFinished) {
                 tvResetOtpTimer.setClickable(false);
                 tvResetOtpTimer.setTextColor(context.getResources().getColor(R.color.black));
