@@ -317,6 +317,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
             @SuppressLint("MissingPermission")
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:

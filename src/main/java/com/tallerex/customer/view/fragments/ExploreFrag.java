@@ -2191,6 +2191,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResult(@NonNull LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:

@@ -808,6 +808,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final com.google.android.gms.common.api.Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
