@@ -626,9 +626,9 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                 // dragged to stays put.
                 currentMarker = createMarker(mLatitude, mLongitude, R.drawable.ic_marker_bottom_circle);
                 try {
-                    // Asks for at most one result. Any exception in this block, including an
-                    // IOException from the geocoder or a null address component, lands in the
-                    // catch and falls back to setAddress.
+                    // Asks for at most one result. Any exception in this block, such as an
+                    // IOException from the geocoder, lands in the catch and falls back to
+                    // setAddress. A missing address component is skipped.
                     addresses = geocoder.getFromLocation(mLatLong.latitude,
                             mLatLong.longitude, 1);
                     Log.e("addresses", "addresses==>" + addresses.size());
@@ -639,23 +639,23 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                         // with ", " after the first part and "," before each later part. If the
                         // thoroughfare is skipped, the text starts with ", ".
                         addressfull = "";
-                        if (!addresses.get(0).getThoroughfare().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getThoroughfare()).equals("null")) {
                             addressfull = addresses.get(0).getThoroughfare();
                         }
 
-                        if (!addresses.get(0).getSubLocality().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getSubLocality()).equals("null")) {
                             addressfull = addressfull + ", " + addresses.get(0).getSubLocality();
                         }
-                        if (!addresses.get(0).getLocality().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getLocality()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getLocality();
                         }
-                        if (!addresses.get(0).getAdminArea().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getAdminArea()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getAdminArea();
                         }
-                        if (!addresses.get(0).getCountryName().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getCountryName()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getCountryName();
                         }
-                        if (!addresses.get(0).getPostalCode().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getPostalCode()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getPostalCode();
                         }
                         Log.e("addressnew", "addressfull" + addressfull);
@@ -895,14 +895,14 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                 Address returnedAddress = addressList.get(0);
                 StringBuilder strReturnedAddress = new StringBuilder("");
                 for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
-                    if (!returnedAddress.getThoroughfare().equals("null")) {
+                    if (!String.valueOf(returnedAddress.getThoroughfare()).equals("null")) {
                         strReturnedAddress.append(returnedAddress.getThoroughfare());
                     }
 
-                    if (!returnedAddress.getSubLocality().equals("null")) {
+                    if (!String.valueOf(returnedAddress.getSubLocality()).equals("null")) {
                         strReturnedAddress.append(", " + returnedAddress.getSubLocality());
                     }
-                    if (!returnedAddress.getLocality().equals("null")) {
+                    if (!String.valueOf(returnedAddress.getLocality()).equals("null")) {
                         strReturnedAddress.append("," + returnedAddress.getLocality());
                     }
                 }
