@@ -274,8 +274,8 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
             @Override
             public void getAddToCartClick(int position) {
 
-                // The quantity is raised on screen before the server confirms it. A failed request
-                // leaves the displayed count one higher than the cart.
+                // The quantity is raised on screen before the server confirms it. A refused add
+                // puts it back.
                 itemCount = exploreItemList.get(position).getCartQty();
                 itemCount++;
                 exploreItemList.get(position).setCartQty(itemCount);
@@ -358,9 +358,10 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
 
-                    // When scrolling stops, the next page is requested unless the last scroll moved downwards
+                    // When scrolling stops at the end of the list, the next page is requested
+                    // unless a page is already loading
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        if (y <= 0) {
+                        if (!loading1 && !recyclerView.canScrollVertically(1)) {
 
                             for (int i = 0; i < 1; i++) {
                                 // The page number is advanced before the request. A failed request
@@ -377,11 +378,10 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                                 }
 
                             }
-                            loading1 = true;
+                            loading1 = ConnectionUtil.isInternetAvailable(context);
 
                         } else {
-                            // Resetting to 0 means the next idle state with no scroll event in
-                            // between passes the check above and loads a page.
+                            // Otherwise y is reset to no movement.
                             y = 0;
                         }
                     }
@@ -499,6 +499,9 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                                     String currencySymbol = itemDetailApiResponseResponse.body().getPayload().getCurrency();
 
                                     itemPayload = itemDetailApiResponseResponse.body().getPayload();
+                                    ingredientsList.clear();
+                                    itemOptionLists.clear();
+                                    itemOptionItemDetailList.clear();
                                     ingredientsList.addAll(itemPayload.getItemOptions());
                                     if (ingredientsList.size() > 0) {
                                         varientLists = ingredientsList.get(0).getItemOptionList();
@@ -562,12 +565,12 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                                     callAddItemCartApi(positionn, "consumer", deviceID, "" + Utility.getStringSharedPreferences(context, "USERID"),
                                             "" + itemId, "" + count, itemOption, restaurant_id, "WITHITEMOPTION", restaurant_name,
                                             itemOptionItemDetailList, languagecode);
+                                } else {
+                                    customProgressBar.getDialog().dismiss();
                                 }
 
 
                             } else {
-                                // Only the non-200 HTTP branch dismisses here. A 200 reply with a
-                                // non-"200" body status leaves the dialog showing.
                                 customProgressBar.getDialog().dismiss();
                                 try {
                                     if (itemDetailApiResponseResponse.errorBody() != null) {
@@ -666,23 +669,29 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                             }
                         }
                     } else if (addCartResponse.code() == 409) {
-                        // A 409 body is parsed into an ErrorResponse, but no message is shown to
+                        // A 409 body is parsed into an ErrorResponse and its message is shown to
                         // the user.
                         Gson gson = new Gson();
                         ErrorResponse errorResponse;
                         try {
-                            errorResponse = gson.fromJson(addCartResponse.errorBody().string(), ErrorResponse.class);
+                            String errorBody = addCartResponse.errorBody().string();
+                            errorResponse = gson.fromJson(errorBody, ErrorResponse.class);
+                            GlobalMethods.errorResponseMsg(context, errorBody, "" + Utility.getLanguageString(context, "LBL_OK"));
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("errorAddToCart", "" + e.getLocalizedMessage());
                         }
+                        revertCartQty(count, qty);
                     } else {
                         customProgressBar.getDialog().dismiss();
                         try {
-                            addCartResponse.errorBody();
+                            if (addCartResponse.errorBody() != null) {
+                                GlobalMethods.errorResponseMsg(context, addCartResponse.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        revertCartQty(count, qty);
                     }
                 }
 
@@ -699,6 +708,11 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                 }
             });
         }
+    }
+
+    private void revertCartQty(Integer position, String qty) {
+        exploreItemList.get(position).setCartQty(exploreItemList.get(position).getCartQty() - Integer.parseInt(qty));
+        productNewAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -929,6 +943,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
 
                         @Override
                         public void onError(Throwable e) {
+                            loading1 = false;
                             if (!isSearch) {
                                 if (!isSearch) {
 
@@ -943,6 +958,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
 
                         @Override
                         public void onComplete() {
+                            loading1 = false;
                             if (!isSearch) {
                                 progressBar.getDialog().dismiss();
                             }
@@ -1034,6 +1050,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
 
                             @Override
                             public void onError(Throwable e) {
+                                loading1 = false;
                                 if (!isSearch) {
                                     if (page.equals("0")) {
                                         progressBar.getDialog().dismiss();
@@ -1045,6 +1062,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
 
                             @Override
                             public void onComplete() {
+                                loading1 = false;
                                 if (!isSearch) {
                                     progressBar.getDialog().dismiss();
                                 }
