@@ -52,7 +52,7 @@ public class LocationMonitoringService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Log.e("sdaasdasdasda", "onStartCommand");
+        Log.e(TAG, "onStartCommand");
         // START_STICKY lets the system recreate the service after killing it, possibly with a null
         // intent; the intent is never read here.
         return Service.START_STICKY;
@@ -62,7 +62,7 @@ public class LocationMonitoringService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        Log.e("sdaasdasdasda", "onDestroy");
+        Log.e(TAG, "onDestroy");
 
         if (listenerReference != null && valueEventListener != null) {
             listenerReference.removeEventListener(valueEventListener);
@@ -100,7 +100,7 @@ public class LocationMonitoringService extends Service {
                 // detaches this listener; that event's data is dropped.
                 if (!running) {
                     running = true;
-                    Log.e("lksdkfl", "running==>" + running);
+                    Log.e(TAG, "running==>" + running);
                     restaurantData.removeEventListener(valueEventListener);
                     return;
                 }

@@ -171,7 +171,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public void generateNotification(String title, JSONObject mMessageObject) {
         notify_id = notify_id + 1;
-        Log.e("sdfjhjfdsfsdf", "" + mMessageObject);
+        Log.e(TAG, "" + mMessageObject);
         try {
 
             String message = mMessageObject.getString("message");
@@ -191,7 +191,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             } else {
                 Log.e(TAG, "generateNotification: ==>fffff");
-                Log.e(TAG, "generateNotification: push_typeasdasd" + mMessageObject.getString("push_type"));
+                Log.e(TAG, "generateNotification: push_type" + mMessageObject.getString("push_type"));
                 sendNotification(messagebody, message, "", "", mMessageObject.getString("push_type"));
             }
 

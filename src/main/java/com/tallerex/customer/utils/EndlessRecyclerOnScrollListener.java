@@ -30,11 +30,11 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
             mLoading = false;
             mPreviousTotal = totalItemCount;
         }
-        Log.e("dsfkljhjghkjdgf", "totalItemCount==>" + totalItemCount);
-        Log.e("dsfkljhjghkjdgf", "visibleItemCount==>" + visibleItemCount);
-        Log.e("dsfkljhjghkjdgf", "firstVisibleItem==>" + firstVisibleItem);
-        Log.e("dsfkljhjghkjdgf", "visibleThreshold==>" + visibleThreshold);
-        Log.e("dsfkljhjghkjdgf", "!mLoading==>" + !mLoading);
+        Log.e("EndlessScroll", "totalItemCount==>" + totalItemCount);
+        Log.e("EndlessScroll", "visibleItemCount==>" + visibleItemCount);
+        Log.e("EndlessScroll", "firstVisibleItem==>" + firstVisibleItem);
+        Log.e("EndlessScroll", "visibleThreshold==>" + visibleThreshold);
+        Log.e("EndlessScroll", "!mLoading==>" + !mLoading);
 
         // Example: with 20 items and 5 visible, this fires once the first visible position reaches 13.
         if (!mLoading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {

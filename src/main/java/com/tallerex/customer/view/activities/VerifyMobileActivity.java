@@ -150,7 +150,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
 
 
 
-                Log.e("jahksjdha", "ajksdhkashd==>" + l);
+                Log.e("counterMethod", "millisUntilFinished==>" + l);
                 if(l > 10000){
                     SpannableString ss = new SpannableString(String.format(Locale.US, "%02d:%d",
                             TimeUnit.MILLISECONDS.toMinutes(l),

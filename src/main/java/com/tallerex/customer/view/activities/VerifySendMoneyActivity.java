@@ -142,7 +142,7 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
         }
         timer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
-                Log.e("jahksjdha", "ajksdhkashd==>" + millisUntilFinished);
+                Log.e("counterMethod", "millisUntilFinished==>" + millisUntilFinished);
                 // Above 10 s the seconds already have two digits, so 25000 ms shows "00:25". Below
                 // that, the "0" in the format string pads them, so 7000 ms shows "00:07".
                 if (millisUntilFinished > 10 * 1000) {

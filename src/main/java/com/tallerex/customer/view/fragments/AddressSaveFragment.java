@@ -890,7 +890,7 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
      * text is left as it was.
      */
     public void setAddress(Double lat, Double longs) {
-        Log.e("DGSdgsdsg", "safsfa");
+        Log.e("setAddress", "setAddress");
         apiInterface = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -927,7 +927,7 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        Log.e("dsgdgdsgdsgdsgg", "" + e.getMessage());
+                        Log.e("setAddress", "" + e.getMessage());
 
                     }
                 });

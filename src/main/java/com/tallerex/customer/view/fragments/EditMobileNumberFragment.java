@@ -118,7 +118,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
         ccp.setCountryForPhoneCode(218);
         if (!TextUtils.isEmpty(mMobileCountryCode) && mMobileCountryCode.length() > 1) {
             ccp.setCountryForPhoneCode(Integer.parseInt(mMobileCountryCode.substring(1)));
-            Log.e("coutrejsd", "CountrycodehereEdit==>" + mMobileCountryCode.substring(1));
+            Log.e("countryCode", "CountrycodehereEdit==>" + mMobileCountryCode.substring(1));
         }
         ccp.setTextSize((int) getResources().getDimension(R.dimen._12ssp));
         txtUpdate.setOnClickListener(this);

@@ -1290,7 +1290,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
      * address is used, and errors are logged and leave the field unchanged.
      */
     public void setAddress(Double latitude, Double longitude) {
-        Log.e("DGSdgsdsg", "safsfa");
+        Log.e("setAddress", "setAddress");
         apiInterface = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -1325,7 +1325,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        Log.e("dsgdgdsgdsgdsgg", "" + e.getMessage());
+                        Log.e("setAddress", "" + e.getMessage());
                     }
 
                 });

@@ -1153,7 +1153,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                 Log.e("ContentValues", "Data: " + snapshot);
                 Log.e("onDataChange 1", "onDataChange:1 ");
                 DeliveryBoyTrack deliveryBoyTracking = snapshot.getValue(DeliveryBoyTrack.class);
-                Log.e("gdsdsgdsgdsg", runningTrip+"");
+                Log.e("liveTracking", runningTrip+"");
                 // The flag is read after the snapshot is parsed. A listener that removes itself
                 // here still draws this last snapshot.
                 if (!runningTrip) {
@@ -1357,7 +1357,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
 
     public void drawpoliline(LatLng from, LatLng to) {
 
-        Log.e("DGSdgsdsg", "safsfa");
+        Log.e("drawpoliline", "drawpoliline");
         // Builds its own Retrofit on the Directions host instead of NetworkManager's client.
         apiInterface = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
@@ -1379,7 +1379,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                     @Override
                     public void onSuccess(com.tallerex.customer.bean.map_poliline.Result result) {
                         List<Route> list = result.getRoutes();
-                        Log.e("DGsdsgdgsgd", "" + list.size());
+                        Log.e("drawpoliline", "" + list.size());
                         // Each route removes the lines drawn for the route before it, so only the
                         // last route in the list stays on the map.
                         for (Route route : list) {
@@ -1399,7 +1399,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        Log.e("dsgdgdsgdsgdsgg", "" + e.getMessage());
+                        Log.e("drawpoliline", "" + e.getMessage());
                     }
                 });
     }
