@@ -43,7 +43,7 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 
-/** Jobs 15 (account) and 18 (notifications) through the account tab. */
+/** The account and its notifications, through the account tab. */
 public class AccountTest extends AppTest {
 
     private static String label(String key) {

@@ -37,7 +37,7 @@ import java.util.List;
 
 
 /**
- * Basket and checkout (job 13). Each test signs up through the app; the cart, the saved address
+ * Basket and checkout. Each test signs up through the app; the cart, the saved address
  * and cards are what earlier sessions left on the account (written into the stand-in's state).
  * Basket used by the tests, store 101 (Napoli Pizza, delivery 5.00, 10 % store discount, VAT 5 %):
  * 2 x Margherita Large + Olives (28.00 each) and 1 x Lemon Mint (6.00): items 62.00.

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Jobs 7 and 8: the explore tab, "view all", the filter, a store's menu and marking it favourite. */
+/** The explore tab, "view all", the filter, a store's menu and marking it favourite. */
 public class ExploreTest extends AppTest {
 
     private static List<String> texts(MainActivity main) {

@@ -33,7 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 19: help from an order's detail: FAQ categories, questions and their page, contact us, feedback. */
+/** Help from an order's detail: FAQ categories, questions and their page, contact us, feedback. */
 public class HelpTest extends AppTest {
 
     /** A signed-up user with a placed order, on that order's detail screen (as a tap on its notification opens it). */

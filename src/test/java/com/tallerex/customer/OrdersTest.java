@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 14: the orders tab, an order's detail and tracking, cancelling, re-ordering and rating. The
+ * The orders tab, an order's detail and tracking, cancelling, re-ordering and rating. The
  * checkout is another group's path, so each test puts its order in the stand-in's orders as
  * order/place-order records it (BackendServer.orders) for the signed-in user.
  */

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 20 and 21: a push opens the app on its order; the location monitoring service watches the signed-in device entry. */
+/** A push opens the app on its order; the location monitoring service watches the signed-in device entry. */
 public class PushTest extends AppTest {
 
     /** An order of the user at the first seed store, as checkout records it (BackendServer.orders); returns its id. */

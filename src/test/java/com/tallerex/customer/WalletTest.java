@@ -40,7 +40,7 @@ import java.util.List;
 import stubserver.BackendServer;
 import stubserver.WalletRoutes;
 
-/** Jobs 16 (payment cards) and 17 (wallet), from the account tab. A phone tall enough to show the wallet's history under its header. */
+/** Payment cards and the wallet, from the account tab. A phone tall enough to show the wallet's history under its header. */
 @Config(qualifiers = "w411dp-h891dp")
 public class WalletTest extends AppTest {
 
