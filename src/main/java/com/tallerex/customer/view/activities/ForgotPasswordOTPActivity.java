@@ -68,7 +68,6 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
     private final CompositeDisposable disposables = new CompositeDisposable();
     private String otp = "";
     private CountDownTimer countDownTimer;
-    private boolean screenDestroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -507,7 +506,6 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        screenDestroyed = true;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -515,8 +513,6 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
     }
 
     private void showRequestFailedMessage() {
-        if (!screenDestroyed) {
-            GlobalMethods.Dialog(this, "" + Utility.getLanguageString(this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(this, "LBL_OK"));
-        }
+        GlobalMethods.Dialog(this, "" + Utility.getLanguageString(this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(this, "LBL_OK"));
     }
 }
