@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 14: the orders tab, an order's detail and tracking, cancelling, re-ordering and rating. The
+ * The orders tab, an order's detail and tracking, cancelling, re-ordering and rating. The
  * checkout is another group's path, so each test puts its order in the stand-in's orders as
  * order/place-order records it (BackendServer.orders) for the signed-in user.
  */
@@ -117,6 +117,10 @@ public class OrdersTest extends AppTest {
         waitFor(() -> cancel.getVisibility() == View.GONE);
         FirebaseDatabase.getInstance().getReference("orderFood/110001/is_delivery_boy_accepted").setValue(true);
         waitFor(() -> track.getVisibility() == View.VISIBLE);
+        // once he has picked the order up, the screen shows who brings it
+        FirebaseDatabase.getInstance().getReference("orderFood/110001/delivery_boy_id").setValue("501");
+        FirebaseDatabase.getInstance().getReference("orderFood/110001/is_delivery_boy_pickedup").setValue(true);
+        waitFor(() -> screen(main).containsAll(List.of("Ali Driver", "+218 920000501")));
         FirebaseDatabase.getInstance().getReference("orderFood/110001").setValue(null);
         track.performClick();
         assertTrue(shown(main) instanceof OrderProcessingFrag);
@@ -144,6 +148,11 @@ public class OrdersTest extends AppTest {
         ordersTab(main, 2);
         List<String> row = visibleTexts(list(main, R.id.rv_past).getChildAt(0));
         assertTrue(row.toString(), row.contains(label(main, "LBL_ORDER_CANCELLED")));
+
+        // turning the phone re-creates the screen with its order lists
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainActivity.context != main);
     }
 
     @Test

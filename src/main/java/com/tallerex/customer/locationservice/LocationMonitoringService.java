@@ -34,6 +34,7 @@ public class LocationMonitoringService extends Service {
 
     private static final String TAG = LocationMonitoringService.class.getSimpleName();
     ValueEventListener valueEventListener;
+    private DatabaseReference listenerReference;
     public boolean running = true;
 
     public LocationMonitoringService() {
@@ -51,7 +52,7 @@ public class LocationMonitoringService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Log.e("sdaasdasdasda", "onStartCommand");
+        Log.e(TAG, "onStartCommand");
         // START_STICKY lets the system recreate the service after killing it, possibly with a null
         // intent; the intent is never read here.
         return Service.START_STICKY;
@@ -61,7 +62,11 @@ public class LocationMonitoringService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        Log.e("sdaasdasdasda", "onDestroy");
+        Log.e(TAG, "onDestroy");
+
+        if (listenerReference != null && valueEventListener != null) {
+            listenerReference.removeEventListener(valueEventListener);
+        }
 
 
         // setAction replaces the action given to the constructor, so receivers must filter on
@@ -95,7 +100,7 @@ public class LocationMonitoringService extends Service {
                 // detaches this listener; that event's data is dropped.
                 if (!running) {
                     running = true;
-                    Log.e("lksdkfl", "running==>" + running);
+                    Log.e(TAG, "running==>" + running);
                     restaurantData.removeEventListener(valueEventListener);
                     return;
                 }
@@ -125,6 +130,7 @@ public class LocationMonitoringService extends Service {
             }
         };
         restaurantData.addValueEventListener(valueEventListener);
+        listenerReference = restaurantData;
 
     }
 

@@ -29,6 +29,7 @@ import com.tallerex.customer.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,7 +65,9 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
     private String mMobile;
     private String mMobileCountryCode;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String otp = "";
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +184,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
         // INVISIBLE rather than GONE keeps the label's space, so the timer and the label swap in
         // place without the layout shifting.
         txtResendCodeLBL.setVisibility(View.INVISIBLE);
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             // 30000 = 30 sec
             public void onTick(long millisUntilFinished) {
 
@@ -270,6 +273,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // onSubscribe runs on the thread that calls subscribe, which is the
                             // click handler's main thread. subscribeOn does not move it, so
                             // showing the dialog here is done on the UI thread.
@@ -316,6 +320,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            showRequestFailedMessage();
                         }
 
                         @Override
@@ -337,6 +342,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(ForgotPasswordOTPActivity.this, "");
                         }
 
@@ -371,6 +377,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            showRequestFailedMessage();
                         }
 
                         @Override
@@ -396,6 +403,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                     .subscribe(new Observer<Response<ForgotPasswordApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(ForgotPasswordOTPActivity.this, "");
                         }
 
@@ -425,6 +433,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            showRequestFailedMessage();
                         }
 
                         @Override
@@ -448,6 +457,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                     .subscribe(new Observer<Response<ForgotPasswordMobileApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(ForgotPasswordOTPActivity.this, "");
                         }
 
@@ -475,6 +485,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            showRequestFailedMessage();
                         }
 
                         @Override
@@ -495,9 +506,13 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every queued and running call on this client's dispatcher, not only the
-        // calls started from this screen. Cancelled requests end in onError, which only closes the
-        // dialog.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        disposables.clear();
+    }
+
+    private void showRequestFailedMessage() {
+        GlobalMethods.Dialog(this, "" + Utility.getLanguageString(this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(this, "LBL_OK"));
     }
 }

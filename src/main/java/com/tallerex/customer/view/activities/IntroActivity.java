@@ -20,7 +20,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tallerex.customer.R;
-import com.tallerex.customer.api.NetworkManager;
 import com.tallerex.customer.utils.CarouselEffectTransformer;
 import com.tallerex.customer.utils.SetFontTypeFace;
 import com.tallerex.customer.utils.Utility;
@@ -186,13 +185,13 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
             case R.id.txt_start_now:
                 Intent intent = new Intent(IntroActivity.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
             case R.id.txt_login_register:
                 intent = new Intent(IntroActivity.this, SignInActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
 
@@ -302,9 +301,6 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on this client's dispatcher. That includes calls
-        // started by other screens sharing the same client.
-        NetworkManager.getClient().dispatcher().cancelAll();
     }
 
 

@@ -161,6 +161,8 @@ public class MainActivity extends AppCompatActivity {
             String orderId = getIntent().getStringExtra("orderId");
             if (orderId != null && !orderId.isEmpty()) {
                 String deliveryBoyId = getIntent().getStringExtra("deliveryboyId");
+                getIntent().removeExtra("orderId");
+                getIntent().removeExtra("deliveryboyId");
                 Bundle bundle = new Bundle();
                 bundle.putString("ORDERID", orderId);
                 bundle.putString("TYPE", deliveryBoyId != null && !deliveryBoyId.isEmpty() ? "NOTIFICATIONMAP" : "NOTIFICATION");
@@ -169,7 +171,6 @@ public class MainActivity extends AppCompatActivity {
         } else {
             root = new AccountFrag();
         }
-        // The old screen goes first: its onDestroy cancels every running call, the new screen's too
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_frame);
         if (current != null) {
             getSupportFragmentManager().beginTransaction().remove(current).commitNow();

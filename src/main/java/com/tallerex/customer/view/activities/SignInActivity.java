@@ -92,6 +92,7 @@ import com.hbb20.CountryCodePicker;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -118,6 +119,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     boolean is_password_visible = false;
     String usertype = "consumer";
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     CountryCodePicker ccp;
     private LinearLayout llFacebook;
     private TextView txtSigninFacebook;
@@ -315,6 +317,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
             @SuppressLint("MissingPermission")
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -540,7 +543,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
 
         } catch (Exception e) {
             Log.e("onCancel catch facebook", "onCancel: catch facebook" + e.getLocalizedMessage());
-            Log.e("exception msg===> ", e.getLocalizedMessage());
+            Log.e("exception msg===> ", "" + e.getLocalizedMessage());
         }
     }
 
@@ -612,6 +615,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                     subscribe(new Observer<Response<SignInApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(SignInActivity.this, "Loading...");
                         }
 
@@ -672,6 +676,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                     subscribe(new Observer<Response<SignInApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(SignInActivity.this, "Loading...");
                         }
 
@@ -784,6 +789,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                     subscribe(new Observer<Response<SignUpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(SignInActivity.this, "Loading...");
                         }
 
@@ -856,7 +862,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                     subscribe(new Observer<Response<GetAceessTokenResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -872,7 +878,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                                         Intent intent = new Intent(SignInActivity.this, MainActivity.class);
                                         intent.putExtra("WHEREFROM", WHEREFROM);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                         finish();
                                     }
@@ -986,7 +992,10 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        disposables.clear();
     }
 
     public void showSettingsAlert() {

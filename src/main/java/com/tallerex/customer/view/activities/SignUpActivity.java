@@ -91,6 +91,7 @@ import com.hbb20.CountryCodePicker;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -115,6 +116,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     CountryCodePicker ccp;
     ImageView img_location, img_pass_visible;
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     boolean is_password_visible = false;
     String mMobileCoutryCode = "";
     private String mDeviceToken;
@@ -464,6 +466,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onResult(LocationSettingsResult result) {
                 final Status status = result.getStatus();
+                googleApiClient.disconnect();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         Log.i(TAG, "All location settings are satisfied.");
@@ -528,7 +531,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
         } catch (Exception e) {
             Log.e("onCancel catch facebook", "onCancel: " + "catch facebook" + e.getLocalizedMessage());
-            Log.e("exception msg===> ", e.getLocalizedMessage());
+            Log.e("exception msg===> ", "" + e.getLocalizedMessage());
         }
     }
 
@@ -600,6 +603,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     .subscribe(new Observer<Response<CheckUserSignUpApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(SignUpActivity.this, "");
                         }
 
@@ -677,6 +681,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     .subscribe(new Observer<Response<SignUpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(SignUpActivity.this, "Loading...");
                         }
 
@@ -698,7 +703,11 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                                         Utility.setStringSharedPreference(SignUpActivity.this, "USERSTATUS", "" + payload.getStatus());
                                         updateFirebasedata();
                                         callGetAccessTokenApi(SignUpActivity.this, Utility.getStringSharedPreferences(SignUpActivity.this, "USERID"));
+                                    } else {
+                                        progressBar.getDialog().dismiss();
                                     }
+                                } else {
+                                    progressBar.getDialog().dismiss();
                                 }
                             } else {
                                 progressBar.getDialog().dismiss();
@@ -743,6 +752,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     subscribe(new Observer<Response<GetAceessTokenResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -758,7 +768,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                                             Intent intent = new Intent(SignUpActivity.this, MainActivity.class);
                                             intent.putExtra("WHEREFROM", WHEREFROM);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                             startActivity(intent);
                                             finish();
                                         }
@@ -800,6 +810,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -1018,7 +1029,10 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        disposables.clear();
     }
 
     /**

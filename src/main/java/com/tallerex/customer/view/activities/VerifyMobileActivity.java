@@ -39,6 +39,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
     String mEmail = "", mMobileNo = "",mMobileCountryCode="", mPassword = "", mDeviceToken = "", mDeviceId, mDeviceType, mDeviceName;
 
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String mName = "";
 
     private String userdata = "userdata";
@@ -70,6 +72,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
     String userdeviceID = "user_deviceID";
     String otp = "";
     private String WHEREFROM = "";
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,13 +144,13 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
         txt_timer_counter.setVisibility(View.VISIBLE);
         txt_resend_code_LBL.setVisibility(View.INVISIBLE);
 
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long l) {
 
 
 
-                Log.e("jahksjdha", "ajksdhkashd==>" + l);
+                Log.e("counterMethod", "millisUntilFinished==>" + l);
                 if(l > 10000){
                     SpannableString ss = new SpannableString(String.format(Locale.US, "%02d:%d",
                             TimeUnit.MILLISECONDS.toMinutes(l),
@@ -262,6 +265,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                     .subscribe(new Observer<Response<SignUpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(VerifyMobileActivity.this, "Loading...");
                         }
 
@@ -282,6 +286,9 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                                     Utility.setStringSharedPreference(VerifyMobileActivity.this, "USERSTATUS", ""+signUpApiResponse.getStatus());
                                     updateFirebasedata();
                                     callGetAccessTokenApi(VerifyMobileActivity.this, Utility.getStringSharedPreferences(VerifyMobileActivity.this, "USERID"));
+                                } else {
+                                    progressBar.getDialog().dismiss();
+                                    GlobalMethods.Dialog(VerifyMobileActivity.this, "" + Utility.getLanguageString(VerifyMobileActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                                 }
                             } else {
                                 otpView.resetOtp();
@@ -299,6 +306,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(VerifyMobileActivity.this, "" + Utility.getLanguageString(VerifyMobileActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                         }
 
                         @Override
@@ -329,7 +337,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                     .subscribe(new Observer<Response<GetAceessTokenResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -343,7 +351,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                                     Intent intent = new Intent(VerifyMobileActivity.this, MainActivity.class);
                                     intent.putExtra("WHEREFROM",WHEREFROM);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                     finish();
                                 }
@@ -369,6 +377,9 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
 
                         }
                     });
+        } else {
+            progressBar.getDialog().dismiss();
+            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
         }
     }
 
@@ -386,6 +397,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(VerifyMobileActivity.this, "Loading...");
                         }
 
@@ -406,6 +418,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                                         GlobalMethods.errorResponseMsg(VerifyMobileActivity.this, sendOtpApiResponseResponse.errorBody().string(), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    GlobalMethods.Dialog(VerifyMobileActivity.this, "" + Utility.getLanguageString(VerifyMobileActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                                 }
                             }
                         }
@@ -433,6 +446,9 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        disposables.clear();
     }
 }

@@ -32,6 +32,7 @@ import com.tallerex.customer.widgets.CustomProgressBar;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
     String mMobileCountryCode = "";
     TextView txt_timer_counter, txt_resend_code_LBL, txt_verify_title, txt_verify_now;
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private CustomOtpView otpView;
     private String mAmount = "";
     private String mFromConsumerId = "";
@@ -66,6 +68,7 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
     String BACKSTATUS, username = "user_name", user_status = "status", userdeviceID = "user_deviceID";
     String otp = "";
     private String WHEREFROM = "";
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,9 +137,12 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
     private void counterMethod() {
         txt_timer_counter.setVisibility(View.VISIBLE);
         txt_resend_code_LBL.setVisibility(View.INVISIBLE);
-        CountDownTimer timer = new CountDownTimer(30000, 1000) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
-                Log.e("jahksjdha", "ajksdhkashd==>" + millisUntilFinished);
+                Log.e("counterMethod", "millisUntilFinished==>" + millisUntilFinished);
                 // Above 10 s the seconds already have two digits, so 25000 ms shows "00:25". Below
                 // that, the "0" in the format string pads them, so 7000 ms shows "00:07".
                 if (millisUntilFinished > 10 * 1000) {
@@ -250,6 +256,7 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
                     .subscribe(new Observer<Response<SuccessApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // onSubscribe runs on the subscribing main thread before the request
                             // starts, so the dialog is visible for the whole call.
                             CustomProgressBar.show(VerifySendMoneyActivity.this, "Loading...");
@@ -268,7 +275,13 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
                                         // once this screen closes.
                                         ConstantStore.isSendMoneyVerify = true;
                                         finish();
+                                    } else {
+                                        CustomProgressBar.getDialog().dismiss();
+                                        otpView.resetOtp();
+                                        GlobalMethods.Dialog(VerifySendMoneyActivity.this, "" + Utility.getLanguageString(VerifySendMoneyActivity.this, "MSG_INVALID_OTP"), "" + Utility.getLanguageString(VerifySendMoneyActivity.this, "LBL_OK"));
                                     }
+                                } else {
+                                    CustomProgressBar.getDialog().dismiss();
                                 }
                             } else {
                                 // On an HTTP error the entered OTP is cleared, so the user has to
@@ -291,9 +304,10 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
 
                         @Override
                         public void onError(Throwable e) {
-                            // A transport failure only closes the progress dialog and shows no
-                            // message.
+                            // A transport failure closes the progress dialog and shows a generic
+                            // server-problem message.
                             CustomProgressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(VerifySendMoneyActivity.this, "" + Utility.getLanguageString(VerifySendMoneyActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifySendMoneyActivity.this, "LBL_OK"));
                         }
 
                         @Override
@@ -318,6 +332,7 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
                     .subscribe(new Observer<Response<SendMoneyResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             CustomProgressBar.show(VerifySendMoneyActivity.this, "");
                         }
 
@@ -373,9 +388,10 @@ public class VerifySendMoneyActivity extends AppCompatActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every call queued or running on the shared client's dispatcher, not only
-        // the calls started by this screen.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
+        if (timer != null) {
+            timer.cancel();
+        }
 
     }
 

@@ -34,6 +34,7 @@ import com.tallerex.customer.view.activities.MainActivity;
 import com.tallerex.customer.widgets.CustomProgressBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
     private TextView tvEmailOwner,tvCallSupportLBL;
 
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String action = "common/get-contact-details";
     String chars="";
     int charCount = 500;
@@ -185,6 +187,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
             userData.subscribe(new io.reactivex.Observer<Response<SendOtpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                 }
 
@@ -232,8 +235,9 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
                 @Override
                 public void onError(Throwable e) {
                     // The progress dialog is shown in onSubscribe and dismissed on every path. A
-                    // network failure closes it without telling the user anything.
+                    // network failure closes it and shows a server-problem dialog.
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), Utility.getLanguageString(context, "LBL_OK"));
 
                 }
 
@@ -269,6 +273,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
             userData.subscribe(new io.reactivex.Observer<Response<SupportApiReponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                 }
 
@@ -279,16 +284,16 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
                     if (loginApiResponseResponse.code() == 200) {
                         if (loginApiResponseResponse.body() != null) {
                             if (loginApiResponseResponse.body().getStatus().equalsIgnoreCase("200")) {
-                                // String concatenation turns a null number into the text "null",
-                                // which is not empty, so the call label would still be shown for
-                                // it.
-                                supportMobileNo = ""+loginApiResponseResponse.body().getPayload().getConsumerSupportPhoneNumber();
+                                // A null number is kept as an empty string, so the call label is
+                                // hidden for it.
+                                supportMobileNo = loginApiResponseResponse.body().getPayload().getConsumerSupportPhoneNumber() != null
+                                        ? ""+loginApiResponseResponse.body().getPayload().getConsumerSupportPhoneNumber() : "";
                                 if(!TextUtils.isEmpty(supportMobileNo)){
                                     tvCallSupportLBL.setVisibility(View.VISIBLE);
                                 }else {
                                     tvCallSupportLBL.setVisibility(View.GONE);
                                 }
-                                tvContactNumber.setText("" + loginApiResponseResponse.body().getPayload().getConsumerSupportPhoneNumber());
+                                tvContactNumber.setText(supportMobileNo);
                                 tvEmailId.setText("" + loginApiResponseResponse.body().getPayload().getConsumerSupportEmail());
                                 tvRestauarantName.setText("" + loginApiResponseResponse.body().getPayload().getConsumerSupportName());
                             }
@@ -329,8 +334,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
         Log.e("onRequest","onRequestPermissionsResult0");
         switch (requestCode) {
             // Matches the request code 1 passed to requestPermissions() in isPermissionGranted().
-            // A denial goes through isPermissionGranted() again, which asks for the permission
-            // once more.
+            // A denial places no call; tapping the call label asks for the permission again.
             case 1: {
                 Log.e("onRequest","onRequestPermissionsResult1");
                 System.out.println("grantResults.length :- " + grantResults.length);
@@ -342,7 +346,6 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
                     call_action(supportMobileNo);
                 } else {
                     Log.e("onRequest","onRequestPermissionsResultNOT");
-                    isPermissionGranted();
                 }
             }
 
@@ -400,9 +403,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
     public void onDestroyView() {
         super.onDestroyView();
         MainActivity.bottomMenuVisible(false);
-        // Cancels every queued or running call on the shared client's dispatcher, not only the
-        // requests started by this screen.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.hbb20.CountryCodePicker;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -76,6 +77,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
     String request_type = "edit";
     private String userid;
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String mMobile, mMobileCountryCode;
 
     @Override
@@ -113,12 +115,12 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
         if (!TextUtils.isEmpty(mMobile)) {
             edtNumber.setText("" + Utility.getStringSharedPreferences(context, "USERMOBILENO"));
         }
+        ccp.setCountryForPhoneCode(218);
         if (!TextUtils.isEmpty(mMobileCountryCode) && mMobileCountryCode.length() > 1) {
             ccp.setCountryForPhoneCode(Integer.parseInt(mMobileCountryCode.substring(1)));
-            Log.e("coutrejsd", "CountrycodehereEdit==>" + mMobileCountryCode.substring(1));
+            Log.e("countryCode", "CountrycodehereEdit==>" + mMobileCountryCode.substring(1));
         }
         ccp.setTextSize((int) getResources().getDimension(R.dimen._12ssp));
-        ccp.setCountryForPhoneCode(218);
         txtUpdate.setOnClickListener(this);
         imgHomeasup.setOnClickListener(this);
     }
@@ -193,6 +195,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                             new Observer<Response<SendOtpApiResponse>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
+                                    disposables.add(d);
                                     progressBar.show(getContext(), "Loading...");
                                 }
 
@@ -240,6 +243,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                                 @Override
                                 public void onError(Throwable e) {
                                     progressBar.getDialog().dismiss();
+                                    GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                                 }
 
                                 @Override
@@ -269,6 +273,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                             new Observer<Response<SendOtpApiResponse>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
+                                    disposables.add(d);
                                     progressBar.show(getContext(), "Loading...");
                                 }
 
@@ -304,6 +309,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                                 @Override
                                 public void onError(Throwable e) {
                                     progressBar.getDialog().dismiss();
+                                    GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                                 }
 
                                 @Override
@@ -395,6 +401,9 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
         txtTimerCounter.setTypeface(SetFontTypeFace.setSFProTextRegular(getContext()));
     }
     private void counterMethod() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         txtTimerCounter.setVisibility(View.VISIBLE);
         txtResendCodeLBL.setVisibility(View.INVISIBLE);
         countDownTimer = new CountDownTimer(30000, 1000) {
@@ -423,7 +432,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

@@ -45,6 +45,7 @@ import com.hbb20.CountryCodePicker;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,6 +83,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
     Dialog dialoglogout;
     DBHelper dbHelper;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     ImagePicker picker;
     private String pastText;
 
@@ -114,7 +116,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                     // the returned photo URL.
                     filePath = filepath;
                     // Shows the picked file as a preview before the upload; a failed upload
-                    // replaces it again with the placeholder.
+                    // replaces it again with the stored photo.
                     GlobalMethods.loadImage(context, filePath,
                             img_user,
                             R.drawable.ic_user,
@@ -193,8 +195,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
         mMobileCountryCode = "" + Utility.getStringSharedPreferences(context, "USERMOBILECOUNTRYCODE");
         // Drops the first character of the stored code before parsing, e.g. "+44" gives 44; the
         // length check keeps a one-character value from parsing as empty. The fixed
-        // setCountryForPhoneCode call further down runs after this one, so that country is the one
-        // left on screen.
+        // setCountryForPhoneCode call further down applies only when no such code is stored.
         if (!TextUtils.isEmpty(mMobileCountryCode) && mMobileCountryCode.length() > 1) {
             ccp.setCountryForPhoneCode(Integer.parseInt(mMobileCountryCode.substring(1)));
         }
@@ -212,7 +213,8 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                 Utility.getLanguageString(context, "LBL_NO_RESULT_FOUND"));
 
         // set default country code name
-        ccp.setCountryForPhoneCode(218);
+        if (TextUtils.isEmpty(mMobileCountryCode) || mMobileCountryCode.length() <= 1)
+            ccp.setCountryForPhoneCode(218);
 
         img2.setOnClickListener(this);
         ll_remove_account.setOnClickListener(this);
@@ -318,6 +320,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<UpdateProfilePhotoApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -340,9 +343,9 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                                     GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PROFILE_PHOTO_UPDATED_SUCCESSFULLY"), "" + Utility.getLanguageString(context, "LBL_OK"));
                                 }
                             } else {
-                                // Any non-200 reply resets the local preview to the placeholder,
-                                // so the screen does not show a photo the server rejected.
-                                GlobalMethods.loadImage(context, "",
+                                // Any non-200 reply restores the stored photo, so the screen does
+                                // not show a photo the server rejected.
+                                GlobalMethods.loadImage(context, Utility.getStringSharedPreferences(context, "USERPROFILEPHOTO"),
                                         img_user,
                                         R.drawable.ic_user,
                                         R.drawable.ic_user);
@@ -362,8 +365,8 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onError(Throwable e) {
-                            // A transport failure also drops the preview, but shows no message.
-                            GlobalMethods.loadImage(context, "",
+                            // A transport failure also restores the stored photo, but shows no message.
+                            GlobalMethods.loadImage(context, Utility.getStringSharedPreferences(context, "USERPROFILEPHOTO"),
                                     img_user,
                                     R.drawable.ic_user,
                                     R.drawable.ic_user);
@@ -400,6 +403,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<UpdateProfileApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -445,6 +449,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
@@ -472,6 +477,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SendOtpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                 }
 
@@ -514,6 +520,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
 
                 @Override
@@ -609,6 +616,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SendOtpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(getActivity(), "");
                 }
 
@@ -669,6 +677,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
 
                 @Override
@@ -754,8 +763,6 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the client's dispatcher; if other screens share
-        // that client, their requests are cancelled too.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 }

@@ -116,6 +116,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -196,6 +197,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
     List<ItemOptionList> itemOptionLists = new ArrayList<>();
     int itemCount = 0;
     private CustomProgressBar customProgressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public int LOCATION_PERMISSION_CODE = 40;
     ShimmerFrameLayout shimmerFrameLayout;
     private CountDownTimer countDownTimer;
@@ -232,9 +234,16 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
         this.whereFrom = whereFrom;
     }
 
+    public ExploreFrag() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
+        if (savedInstanceState != null) {
+            restaurant_id = savedInstanceState.getString("restaurant_id", restaurant_id);
+            whereFrom = savedInstanceState.getString("whereFrom", whereFrom);
+        }
         view = inflater.inflate(R.layout.fragment_explore, container, false);
         context = ExploreFrag.this.getActivity();
         gpsTracker = new GPSTracker(getActivity());
@@ -244,6 +253,9 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (myReceiver != null) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(myReceiver);
+        }
         myReceiver = new MyReceiver();
         // Listens for local "ORDERREQUEST" broadcasts, which MyReceiver uses to reload the current
         // items page.
@@ -534,7 +546,9 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                             // are notified before the search request, so no adapter is left
                             // showing stale rows.
                             restaurantExploreList.clear();
-                            cuisineTabItemAdapter.notifyDataSetChanged();
+                            if (cuisineTabItemAdapter != null) {
+                                cuisineTabItemAdapter.notifyDataSetChanged();
+                            }
                             callItemsSearch(languagecode, restaurant_id, "0", "30", edtSearchFrameString);
                         }
 
@@ -591,6 +605,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
         String itemarray = getArguments().getString("array");
         String restaurantName = getArguments().getString("restaurantName");
         String deliveryCurrency = getArguments().getString("currncy");
+        currancyUnit = deliveryCurrency;
         int deliveryChargeValue = getArguments().getInt("deliveryCharge", 0);
         double rating = getArguments().getDouble("ratingCount", 0.0);
         Boolean ischeeckFav = getArguments().getBoolean("isChecked", false);
@@ -784,12 +799,13 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
             GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
         } else {
             NetworkManager.createRetrofit().create(ApiService.class)
-                    .callItems("consumer_id", restaurant_id, languagecode, pageNo, thresold, filterString)
+                    .callItems(userid, restaurant_id, languagecode, pageNo, thresold, filterString)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<GetItemResponseNew>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The progress UI appears only when isSearch is false. Page "0" uses
                             // the full-screen dialog and later pages use the bottom spinner.
                             if (!isSearch) {
@@ -844,7 +860,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onError(Throwable e) {
-                            Log.d("errorCheck===", e.getLocalizedMessage());
+                            Log.d("errorCheck===", "" + e.getLocalizedMessage());
                             if (!isSearch) {
                                 if (!isSearch) {
                                     if (pageNo.equals("0")) {
@@ -876,6 +892,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<FavouriteRestaurantResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                 }
 
@@ -962,6 +979,14 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
         String jsonInString = new Gson().toJson(itemOptionItemDetailList);
     }
 
+    private void reloadCurrentItems() {
+        if (Utility.getStringSharedPreferences(context, "is_Login").equals("true")) {
+            callItems(Utility.getStringSharedPreferences(context, "USERID"), languagecode, restaurant_id, pageNo + "", "30");
+        } else {
+            callItems("", languagecode, restaurant_id, pageNo + "", "30");
+        }
+    }
+
     public void callAddItemCartApi(Integer itemCount, String user_type, String device_id, String consumer_id, String item_id, String qty,
                                    String item_options, String
                                            restanurent_id, String type, String restaurantName, List<ItemOptionItemDetail> optionItemList, String
@@ -983,6 +1008,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<AddCartApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
@@ -1028,20 +1054,26 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         Gson gson = new Gson();
                         ErrorResponse errorResponse = null;
                         try {
-                            errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
-
+                            String errorString = response.errorBody().string();
+                            errorResponse = gson.fromJson(errorString, ErrorResponse.class);
+                            GlobalMethods.errorResponseMsg(context, errorString, "" + Utility.getLanguageString(context, "LBL_OK"));
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("errorAddToCart", "" + e.getLocalizedMessage());
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
-
+                        reloadCurrentItems();
                     } else {
                         customProgressBar.getDialog().dismiss();
                         try {
-                            response.errorBody();
+                            if (response.errorBody() != null) {
+                                GlobalMethods.errorResponseMsg(context, response.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
+                        reloadCurrentItems();
 
 
                     }
@@ -1051,7 +1083,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                 public void onError(Throwable e) {
 
                     customProgressBar.getDialog().dismiss();
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
 
                 }
 
@@ -1087,6 +1119,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<ItemDetailApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(context, "");
                         }
 
@@ -1100,8 +1133,9 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                                         itemOptionLists.clear();
                                         String currency = response.body().getPayload().getCurrency();
                                         itemPayload = response.body().getPayload();
-                                        // addAll appends to ingredientsList, so index 0 is the
-                                        // first group ever added to it.
+                                        // ingredientsList is cleared first, so index 0 is this
+                                        // item's first option group.
+                                        ingredientsList.clear();
                                         ingredientsList.addAll(itemPayload.getItemOptions());
 
                                         if (ingredientsList.size() > 0) {
@@ -1161,7 +1195,11 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                                                     itemPayload.getRestaurantId(), "WITHITEMOPTION", itemPayload.getRestaurantName(), itemOptionItemDetailList, languagecode);
 
                                         }
+                                    } else {
+                                        customProgressBar.getDialog().dismiss();
                                     }
+                                } else {
+                                    customProgressBar.getDialog().dismiss();
                                 }
                             } else {
                                 customProgressBar.getDialog().dismiss();
@@ -1183,7 +1221,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         public void onError(Throwable e) {
 
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
 
                         }
 
@@ -1201,11 +1239,12 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
         if (!ConnectionUtil.isInternetAvailable(context)) {
             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
         } else {
-            NetworkManager.createRetrofit().create(ApiService.class).callGetStatusCartApi(user_type, id, "language_code")
+            NetworkManager.createRetrofit().create(ApiService.class).callGetStatusCartApi(user_type, id, languagecode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<GetStatusCartResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
@@ -1216,7 +1255,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                                 // After a successful status call, the stored RESTAURANTID follows
                                 // the restaurant the server reports for the cart.
                                 Utility.setStringSharedPreference(context, "RESTAURANTID", "" + response.body().getPayload().getRestaurantId());
-                                Utility.setStringSharedPreference(context, "RESTAURANTNAME", "" + response.body().getPayload().getTotalItem());
+                                Utility.setStringSharedPreference(context, "RESTAURANTNAME", "" + response.body().getPayload().getRestaurant_name());
                                 MainActivity.setNavigationView(response.body().getPayload().getCurrancy(), response.body().getPayload().getTotalItem(), response.body().getPayload().getSubTotal());
                                 // When the server reports zero items in the cart, the fragment's
                                 // running itemCount is reset to 0 as well.
@@ -1529,6 +1568,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<ReviewApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -1736,6 +1776,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(context, "");
                         }
 
@@ -1775,7 +1816,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -2150,6 +2191,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResult(@NonNull LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -2243,6 +2285,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<GeneralDataApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -2301,9 +2344,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
         // This unregisters the receiver registered in onViewCreated. The same myReceiver field is
         // used for both calls.
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(myReceiver);
-        // cancelAll() stops every queued and running call on that client's dispatcher, not only
-        // the calls started by this fragment.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
@@ -2314,8 +2355,19 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("restaurant_id", restaurant_id);
+        outState.putString("whereFrom", whereFrom);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     public void showSettingsAlert() {
@@ -2351,6 +2403,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<FirstRestaurantResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(getActivity(), "");
                         }
 
@@ -2412,6 +2465,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         .subscribe(new Observer<Response<GetCategoryResponse>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
                             }
 
                             @Override
@@ -2513,6 +2567,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         .subscribe(new Observer<Response<GetItemResponseNew>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
 
                                 // Page "0" uses the shimmer placeholder and any later page uses
                                 // the bottom spinner. onNext and onError undo whichever of the two
@@ -2579,7 +2634,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                                             GlobalMethods.errorResponseMsg(getActivity(), response.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
                                         }
                                     } catch (Exception e) {
-                                        Log.e("ErrorItemDetails==", e.getLocalizedMessage());
+                                        Log.e("ErrorItemDetails==", "" + e.getLocalizedMessage());
                                         e.printStackTrace();
 
                                         GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
@@ -2591,7 +2646,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                             @Override
                             public void onError(Throwable e) {
                                 if (pageNo.equals("0")) {
-                                    Log.e("ERROR====", e.getLocalizedMessage());
+                                    Log.e("ERROR====", "" + e.getLocalizedMessage());
                                     shimmerFrameLayout.stopShimmerAnimation();
                                     shimmerFrameLayout.setVisibility(View.GONE);
                                 } else {
@@ -2607,7 +2662,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         });
             }
         } catch (Exception e) {
-            Log.e("ErrorPrint===", e.getLocalizedMessage());
+            Log.e("ErrorPrint===", "" + e.getLocalizedMessage());
             e.printStackTrace();
         }
     }
@@ -2623,12 +2678,13 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
             } else {
                 NetworkManager.createRetrofit()
                         .create(ApiService.class)
-                        .callItems("consumer_id", restaurant_id, filter_string, languageCode, pageNo, threshold,"")
+                        .callItems(consumer_id, restaurant_id, filter_string, languageCode, pageNo, threshold,"")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Response<GetItemResponseNew>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
 
                                 if (pageNo.equals("0")) {
                                     progressBar.show(context, "");
@@ -2668,7 +2724,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                                             GlobalMethods.errorResponseMsg(getActivity(), response.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
                                         }
                                     } catch (Exception e) {
-                                        Log.e("ErrorItemDetails==", e.getLocalizedMessage());
+                                        Log.e("ErrorItemDetails==", "" + e.getLocalizedMessage());
                                         e.printStackTrace();
 
                                         GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
@@ -2681,7 +2737,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                             public void onError(Throwable e) {
                                 if (pageNo.equals("0")) {
                                     progressBar.getDialog().dismiss();
-                                    Log.e("ERROR====", e.getLocalizedMessage());
+                                    Log.e("ERROR====", "" + e.getLocalizedMessage());
                                 } else {
                                     bottomProgressBar.setVisibility(View.GONE);
                                 }
@@ -2695,7 +2751,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         });
             }
         } catch (Exception e) {
-            Log.e("ErrorPrint===", e.getLocalizedMessage());
+            Log.e("ErrorPrint===", "" + e.getLocalizedMessage());
             e.printStackTrace();
         }
     }
@@ -2717,6 +2773,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         .subscribe(new Observer<Response<FilterCategoryResponse>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
                             }
 
                             @Override
@@ -3030,7 +3087,8 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     tabClicked = true;
                     smoothScroller.setTargetPosition(position);
                     categoryTabRV.getLayoutManager().startSmoothScroll(smoothScroller);
-                   rvRestauarntItem.scrollToPosition(position);
+                    linearSmoothScroller.setTargetPosition(position);
+                    rvRestauarntItem.getLayoutManager().startSmoothScroll(linearSmoothScroller);
                     for (int i = 0; i < arrayList.size(); i++) {
                         if (position == i) {
                             if (!arrayList.get(position).isClicked()) {

@@ -49,6 +49,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -94,12 +95,13 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
     private String backstatus;
     private String languagecode = "";
     CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String currentdate = "";
     private String pattern = "yyyy-MM-dd";
     private String date = "";
     private String time = "";
     /**
-     * Blocks the search watcher until the first successful restaurant or filter response.
+     * Blocks the search watcher until the first successful restaurant, item or filter response.
      */
     private boolean firstTime = true;
     private Dialog dialogdateTime;
@@ -283,8 +285,8 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
             public void onTextChanged(CharSequence s, int start, int before, int changedCount) {
 
                 // Text changes are ignored until firstTime is cleared. That happens only on a
-                // successful response of callExploreViewAllApi or callFilterRestaurantApi, so
-                // "item" mode never starts a search from here.
+                // successful response of callExploreViewAllApi, callItemViewAll or
+                // callFilterRestaurantApi.
                 if (firstTime) return;
 
                 // Drop the pending search so that only the last change within the delay runs.
@@ -318,6 +320,8 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
 
                                     callFilterRestaurantApi(date + "", time + "", "", languagecode + "", searchKey + "");
 
+                                } else if (backstatus.equals("item")) {
+                                    filterItem(searchKey);
                                 } else {
 
                                     callExploreViewAllApi(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), date, time, restaurantCategoryId, "", languagecode, searchKey);
@@ -333,6 +337,10 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
 
                                     callFilterRestaurantApi(date + "", time + "", count + "", languagecode + "", searchKey + "");
 
+                                } else if (backstatus.equals("item")) {
+                                    itemViewAllAdapter = new ItemViewAllAdapter(itemViewAllList);
+                                    rv_view_all.setAdapter(itemViewAllAdapter);
+                                    callItemViewAll(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), count + "", userid, restaurantCategoryId, languagecode);
                                 } else {
                                     callExploreViewAllApi(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), date, time, restaurantCategoryId, count + "", languagecode, "");
                                 }
@@ -351,7 +359,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
     }
 
     private void recyclearViewScrollEvent() {
-        rv_view_all.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        (backstatus.equals("ExploreFilter") ? rv_filter_explore : rv_view_all).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger loading the next page.
@@ -361,20 +369,22 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                     int firstVisibleItemPosition = layoutmanager.findFirstVisibleItemPosition();
                     // The next page is requested only when isLoading allows paging and the last
                     // fully visible position equals the list size. That position is the footer row
-                    // just past the last restaurant. Example: with 10 restaurants loaded, position
+                    // just past the last row of the shown list. Example: with 10 restaurants loaded, position
                     // 10 is the footer, so it must be fully on screen.
                     if (isLoading && layoutmanager != null
-                            && layoutmanager.findLastCompletelyVisibleItemPosition() == restaurantViewAllList.size()
+                            && layoutmanager.findLastCompletelyVisibleItemPosition() == (backstatus.equals("item") ? itemViewAllList.size() : backstatus.equals("ExploreFilter") ? restaurantFilterList.size() : restaurantViewAllList.size())
                             && visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
 
                         // count is advanced before the call so that it carries the number of the
-                        // page being requested. Only the "restaurant" and "ExploreFilter" modes
+                        // page being requested. The "restaurant", "ExploreFilter" and "item" modes
                         // request further pages from here.
                         count++;
                         if (backstatus.equals("restaurant")) {
                             callExploreViewAllApi(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), date, time, restaurantCategoryId, "" + count, languagecode, "");
                         } else if (backstatus.equals("ExploreFilter")) {
                             callFilterRestaurantApi(date + "", time + "", count + "", languagecode + "", searchKey + "");
+                        } else if (backstatus.equals("item")) {
+                            callItemViewAll(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), count + "", userid, restaurantCategoryId, languagecode);
                         }
                     }
                 }
@@ -452,6 +462,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                     .subscribe(new Observer<Response<ItemViewAllApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The blocking progress dialog is shown only for the first page. Later
                             // pages rely on the list's loading footer, and searches pass an empty
                             // page, so they show neither.
@@ -469,6 +480,8 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                             if (value.code() == 200) {
                                 if (value.body() != null)
                                     if (value.body().getStatus().equalsIgnoreCase("200")) {
+
+                                        firstTime = false;
 
                                         // Page "0" replaces the loaded items; later pages are
                                         // appended.
@@ -564,6 +577,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<NewViewAllStoreApi>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     if (page.equals("0"))
                         progressBar.show(mContext, "");
                 }
@@ -583,6 +597,9 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                             // what is already shown.
                             if (page.equals("0") || !TextUtils.isEmpty(searchKey))
                                 restaurantViewAllList.clear();
+                            // A full page of 10 means another page may follow, unless a search
+                            // is active.
+                            isLoading = response.body().getPayload().getData().size() == 10 && TextUtils.isEmpty(searchKey);
 
                             // The currency from the latest page is kept and handed on as "currncy"
                             // when a restaurant row is opened.
@@ -620,7 +637,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                     isLoading = false;
                     if (page.equals("0"))
                         progressBar.getDialog().dismiss();
-                    Log.d("ErrorMsg===", e.getLocalizedMessage());
+                    Log.d("ErrorMsg===", "" + e.getLocalizedMessage());
                 }
 
                 @Override
@@ -678,6 +695,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
                     .subscribe(new Observer<Response<FilterApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             if (page.equals("0"))
                                 progressBar.show(mContext, "");
 
@@ -801,9 +819,7 @@ public class ExploreViewAllNewFragment extends Fragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
 
-        // Cancels every queued and running call on the client from NetworkManager.getClient(), not
-        // only the requests started by this screen.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

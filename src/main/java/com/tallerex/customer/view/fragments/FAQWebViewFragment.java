@@ -24,7 +24,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.tallerex.customer.R;
-import com.tallerex.customer.api.NetworkManager;
 import com.tallerex.customer.utils.ConnectionUtil;
 import com.tallerex.customer.utils.GlobalMethods;
 import com.tallerex.customer.utils.MainActivityContext;
@@ -53,9 +52,28 @@ public class FAQWebViewFragment extends Fragment {
     private static final int CHECK_STORAGE = 4;
     String title = "";
 
+    public FAQWebViewFragment() {
+    }
+
     public FAQWebViewFragment(String link, String title) {
         this.webUrl = link;
         this.title = title;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            webUrl = savedInstanceState.getString("webUrl");
+            title = savedInstanceState.getString("title");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("webUrl", webUrl);
+        outState.putString("title", title);
     }
 
 
@@ -181,7 +199,7 @@ public class FAQWebViewFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CHECK_STORAGE) {
             // The first result decides between the denial dialog and starting the download.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(getContext(), "MSG_STRORAGE_PERMISSION_REQUIRE"), Utility.getLanguageString(getContext(), "LBL_OK"));
             } else {
                 makeDownloadFAQ(webUrl);
@@ -203,9 +221,6 @@ public class FAQWebViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 new WebView(context).destroy();
-                // Cancels every in-flight call on the shared network client before going back, not
-                // just this screen's calls.
-                NetworkManager.getClient().dispatcher().cancelAll();
                 GlobalMethods.hideKeyboard(getActivity());
                 MainActivityContext.getMainActivity().onBackPressed();
             }
@@ -217,9 +232,6 @@ public class FAQWebViewFragment extends Fragment {
     public void onDestroyView() {
         System.out.println("onDestroyView");
         new WebView(context).destroy();
-        // Same cleanup as the back button, so leaving by system back also cancels the client calls
-        // and hides the keyboard.
-        NetworkManager.getClient().dispatcher().cancelAll();
         GlobalMethods.hideKeyboard(getActivity());
         Utility.setLocale("AR", context);
         super.onDestroyView();

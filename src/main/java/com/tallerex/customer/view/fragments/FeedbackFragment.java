@@ -34,6 +34,7 @@ import com.tallerex.customer.widgets.SmileRating;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -53,6 +54,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     private ImageView img2;
     View view;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private TextView toolbarTitle;
     TextView tvRatingStatus;
     AppCompatSeekBar seekbarRating;
@@ -75,8 +77,8 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     private String countFeedbackTitle = "";
     private String countFeedbackCategoryId;
     /**
-     * The first seek bar callback is skipped, so it does not change the selection or start the
-     * image fade.
+     * The first seek bar callback before the categories load is skipped, so it does not change the
+     * selection or start the image fade.
      */
     boolean isFirstTime = true;
 
@@ -213,6 +215,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<FeedbackCategoryApiResponse>>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
 
                         }
@@ -242,6 +245,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                                             // The first category is selected by default, so
                                             // submitting without moving the bar sends index 0.
                                             countRating = 0;
+                                            isFirstTime = false;
                                             countFeedbackTitle=feedbackList.get(0).getTitle();
                                             countFeedbackCategoryId=feedbackList.get(0).getFeedback_category_id();
                                             tvRatingStatus.setText(secondApiResponseResponse.body().getPayload().get(0).getTitle());
@@ -290,9 +294,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         MainActivity.bottomMenuVisible(false);
-        // Cancels every queued and running call on the shared client's dispatcher, not only the
-        // calls started here.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     private void getPostFeedback(String feedbackFor, String languageCode, String customerIdCode, String feedbackType, String feedback, String feedbackCategoryId) {
@@ -306,6 +308,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
 
                         }
@@ -341,6 +344,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(@NonNull Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
 
                         }
 

@@ -69,6 +69,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -116,6 +117,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
     List<ItemOptionItemDetail> itemOptionItemDetailList=new ArrayList<>();
     List<ItemOptionList> itemOptionLists = new ArrayList<>();
     private CustomProgressBar customProgressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     String languageCode = "", currancy = "";
     String itemId = "";
     private Double additionalItemPrice = 0.0;
@@ -168,6 +170,9 @@ public class ItemFragment extends Fragment implements View.OnClickListener
     public  ItemFragment(String itemId, String availabilityStatus) {
     }
 
+    public ItemFragment() {
+    }
+
     /**
      * fromWhere equal to "exploreFrag" makes onDestroyView send the count back to the target
      * fragment.
@@ -176,6 +181,24 @@ public class ItemFragment extends Fragment implements View.OnClickListener
         this.itemId = itemID;
         this.availabilityStatus = availabilityStatus;
         this.fromWhere = fromWhere;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            itemId = savedInstanceState.getString("itemId");
+            availabilityStatus = savedInstanceState.getString("availabilityStatus");
+            fromWhere = savedInstanceState.getString("fromWhere");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("itemId", itemId);
+        outState.putString("availabilityStatus", availabilityStatus);
+        outState.putString("fromWhere", fromWhere);
     }
 
     /**
@@ -441,6 +464,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<ItemDetailApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The progress dialog shown here is dismissed in onNext or onError.
                             customProgressBar.show(mContext, "");
                         }
@@ -475,7 +499,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -812,7 +836,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<SuccessApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -876,6 +900,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(mContext, "");
                         }
 
@@ -916,7 +941,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -946,6 +971,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(mContext, "");
                         }
 
@@ -980,7 +1006,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -1005,7 +1031,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<CheckAlreadyExistResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -1070,7 +1096,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -1134,6 +1160,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(mContext, "");
                         }
 
@@ -1209,7 +1236,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                             // and this lowers it again when the request fails.
                             Counter--;
 
-                            Log.e("Errrormessage",e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage","" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -1243,6 +1270,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(mContext, "");
                         }
 
@@ -1292,7 +1320,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
                             Counter--;
-                            Log.e("Errrormessage",e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage","" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -1718,6 +1746,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(mContext, "");
                         }
 
@@ -1755,7 +1784,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
 
                             customProgressBar.getDialog().dismiss();
                             Counter--;
-                            Log.e("Errrormessage",e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage","" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -1783,6 +1812,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             customProgressBar.show(mContext, "");
                         }
 
@@ -1843,7 +1873,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                         @Override
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage",e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage","" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -1937,6 +1967,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<GetStatusCartResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -2152,8 +2183,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
         }
     }
     /**
-     * Besides unregistering the receiver, this cancels every call queued or running on the client
-     * from NetworkManager.getClient().
+     * Besides unregistering the receiver, this disposes the calls this screen started.
      */
     @Override
     public void onDestroy() {
@@ -2162,19 +2192,19 @@ public class ItemFragment extends Fragment implements View.OnClickListener
         itemOptionItemDetailList.clear();
         itemOptionLists.clear();
         currentPosition = 0;
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
     /**
-     * Requests are cancelled here as well, because the view can go away before the fragment is
-     * destroyed.
+     * This screen's requests are disposed here as well, because the view can go away before the
+     * fragment is destroyed.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
 
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
         // When opened from explore, the count label and the two positions go back to the target
         // fragment with request code 22. Bundle.getInt returns 0 for a missing key.

@@ -100,6 +100,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -183,6 +184,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     List<Payload_ShippingAddressApiResponse> addressList = new ArrayList<>();
     private Payload_ShippingAddressApiResponse payload;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String addressid = "";
     /**
      * "add", or the value of the SHIPPINGSTATUS argument; "update" switches to the update call.
@@ -624,9 +626,9 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                 // dragged to stays put.
                 currentMarker = createMarker(mLatitude, mLongitude, R.drawable.ic_marker_bottom_circle);
                 try {
-                    // Asks for at most one result. Any exception in this block, including an
-                    // IOException from the geocoder or a null address component, lands in the
-                    // catch and falls back to setAddress.
+                    // Asks for at most one result. Any exception in this block, such as an
+                    // IOException from the geocoder, lands in the catch and falls back to
+                    // setAddress. A missing address component is skipped.
                     addresses = geocoder.getFromLocation(mLatLong.latitude,
                             mLatLong.longitude, 1);
                     Log.e("addresses", "addresses==>" + addresses.size());
@@ -637,23 +639,23 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                         // with ", " after the first part and "," before each later part. If the
                         // thoroughfare is skipped, the text starts with ", ".
                         addressfull = "";
-                        if (!addresses.get(0).getThoroughfare().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getThoroughfare()).equals("null")) {
                             addressfull = addresses.get(0).getThoroughfare();
                         }
 
-                        if (!addresses.get(0).getSubLocality().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getSubLocality()).equals("null")) {
                             addressfull = addressfull + ", " + addresses.get(0).getSubLocality();
                         }
-                        if (!addresses.get(0).getLocality().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getLocality()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getLocality();
                         }
-                        if (!addresses.get(0).getAdminArea().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getAdminArea()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getAdminArea();
                         }
-                        if (!addresses.get(0).getCountryName().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getCountryName()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getCountryName();
                         }
-                        if (!addresses.get(0).getPostalCode().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getPostalCode()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getPostalCode();
                         }
                         Log.e("addressnew", "addressfull" + addressfull);
@@ -893,14 +895,14 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                 Address returnedAddress = addressList.get(0);
                 StringBuilder strReturnedAddress = new StringBuilder("");
                 for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
-                    if (!returnedAddress.getThoroughfare().equals("null")) {
+                    if (!String.valueOf(returnedAddress.getThoroughfare()).equals("null")) {
                         strReturnedAddress.append(returnedAddress.getThoroughfare());
                     }
 
-                    if (!returnedAddress.getSubLocality().equals("null")) {
+                    if (!String.valueOf(returnedAddress.getSubLocality()).equals("null")) {
                         strReturnedAddress.append(", " + returnedAddress.getSubLocality());
                     }
-                    if (!returnedAddress.getLocality().equals("null")) {
+                    if (!String.valueOf(returnedAddress.getLocality()).equals("null")) {
                         strReturnedAddress.append("," + returnedAddress.getLocality());
                     }
                 }
@@ -964,6 +966,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -1090,6 +1093,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                    disposables.add(d);
                     // The progress dialog opens on subscribe and is dismissed in onNext, onError
                     // and onComplete, so it closes on every outcome.
                     progressBar.show(context, "Loading...");
@@ -1180,6 +1184,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "Loading...");
                 }
 
@@ -1227,6 +1232,10 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         GlobalMethods.hideKeyboard(getActivity());
     }
 
@@ -1281,7 +1290,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
      * address is used, and errors are logged and leave the field unchanged.
      */
     public void setAddress(Double latitude, Double longitude) {
-        Log.e("DGSdgsdsg", "safsfa");
+        Log.e("setAddress", "setAddress");
         apiInterface = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -1294,6 +1303,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                 .subscribe(new SingleObserver<GetAddressResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1315,7 +1325,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        Log.e("dsgdgdsgdsgdsgg", e.getMessage());
+                        Log.e("setAddress", "" + e.getMessage());
                     }
 
                 });
@@ -1324,9 +1334,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the client from NetworkManager.getClient(), not
-        // only the calls this fragment started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     /**

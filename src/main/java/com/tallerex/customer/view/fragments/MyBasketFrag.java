@@ -60,6 +60,7 @@ import com.tallerex.customer.utils.PaymentsUtil;
 import com.tallerex.customer.view.activities.MainActivity;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
@@ -178,6 +179,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
      * or hide it.
      */
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * List fields start empty rather than null, so they can be iterated, sized or cleared before
      * any data has arrived.
@@ -241,6 +243,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
     Dialog dialog = null;
     int selectedPaymentPosition = 0;
     boolean apicalling = false;
+    int cardListRequestId = 0;
     /**
      * One Gson instance is shared and reused for every conversion on this screen.
      */
@@ -658,6 +661,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<FilterZoneApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
@@ -754,6 +758,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .subscribe(new Observer<Response<AddFundPaymentTypeListResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(getActivity(), "");
                         }
 
@@ -833,6 +838,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -913,6 +919,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .subscribe(new Observer<Response<ListCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                             Log.e("Progressbar", "Progressbarprogressbar>0");
                         }
@@ -1042,6 +1049,8 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
             if (basketTotalCharges <= payloadApplyCouponApiResponse.getMinimum_amount_value()
                     && payloadApplyCouponApiResponse.getMinimum_amount_value() != 0) {
                 removeCouponCode(basketTotalCharges, payloadApplyCouponApiResponse.getMinimum_amount_value(), "basket");
+                manageCouponView();
+                return;
             } else {
                 //Make layout visible
                 llApplyPromocode.setVisibility(View.GONE);
@@ -1332,7 +1341,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
             NetworkManager.createRetrofit().create(ApiService.class).callGetStatusCartApi(userType, userId, languagecode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<GetStatusCartResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
@@ -1632,6 +1641,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
             NetworkManager.createRetrofit().create(ApiService.class).callApplyCouponCodeApi(userId, couponCode, amount, Utility.getLanguageString(context,"LANGUAGE_CODE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ApplyCouponApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     // The progress dialog opened here is dismissed on every terminal path: onNext,
                     // onError and onComplete.
                     progressBar.show(getActivity(),"");
@@ -1700,11 +1710,12 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
         } else {
             Toast.makeText(context, "" + Utility.getLanguageString(context, "MSG_PROMOCODE_REMOVED_SUCCESSFULLY"), Toast.LENGTH_SHORT).show();
         }
-        // Whatever the source, the coupon flag is reset to "false" and the payload cleared before
-        // the charges are recomputed.
+        // Whatever the source, the coupon flag is reset to "false" and the payload cleared. The
+        // charges are then recomputed, except for "basket", whose caller is already recomputing them.
         Utility.setStringSharedPreference(context, "COUPONAPPLIED", "false");
         Utility.setStringSharedPreference(context, "COUPONPAYLOAD", "");
-        setBasketCharges();
+        if (!source.equals("basket"))
+            setBasketCharges();
     }
 
     /**
@@ -1824,9 +1835,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
         // Tells local broadcast receivers listening for "ChefPageUpdate" that the basket screen
         // has gone.
         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("ChefPageUpdate"));
-        // Cancels every queued and running call on this client's dispatcher, not only the ones
-        // this fragment started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     @Override
@@ -1937,6 +1946,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
             NetworkManager.createRetrofit().create(ApiService.class).callShippingList(user_id, zoneId, "other", "" + Utility.getLanguageString(context,"LANGUAGE_CODE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                     Log.e("Progressbar", "Progressbar" + "progressbar>0");
 
@@ -1969,7 +1979,8 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                                     // holding the last primary entry's zone.
                                     if (addressList.get(i).getIsPrimary().equals("yes")) {
                                         addressList.get(i).setIsPrimary("yes");
-                                        zone_name = addressList.get(i).getZoneInfo().getZone_name();
+                                        if (addressList.get(i).getZoneInfo() != null)
+                                            zone_name = addressList.get(i).getZoneInfo().getZone_name();
                                         callRestaurantDetailApi(restaurant_id, languagecode);
                                     }
                                 }
@@ -2109,8 +2120,8 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
             placeOrderModel.setDeliver_slot(getTimePayload);
         }
 
-        // position 0 is cash, 1 is wallet, the rest are saved cards
-        if (selectedPaymentPosition == 0) {
+        // position 0 is cash (wallet when only online payment is offered), 1 is wallet, the rest are saved cards
+        if (selectedPaymentPosition == 0 && !(isOnline && !isCash)) {
             placeOrderModel.setCredit_deduct_amount(Double.valueOf(String.format(Locale.US, "%.2f", 0.0)));
             placeOrderModel.setPaymentWith("cash");
             placeOrderModel.setTransaction_id("");
@@ -2118,7 +2129,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
             String jsonObjectString = new Gson().toJson(placeOrderModel);
             Log.e("PlaceOrderJson", "PlaceOrderJson==>" + jsonObjectString);
             callPlaceOrderApi(jsonObjectString);
-        } else if (selectedPaymentPosition == 1) {
+        } else if (selectedPaymentPosition == 1 || selectedPaymentPosition == 0) {
             // Wallet payment deducts the whole payable amount from credit. Cash deducts nothing.
             placeOrderModel.setCredit_deduct_amount(Double.valueOf(String.format(Locale.US, "%.2f", totalPayableAmount)));
             placeOrderModel.setPaymentWith("wallet");
@@ -2169,6 +2180,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .subscribe(new Observer<Response<PlaceOrderApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The progress dialog opens when the subscription starts. Each path
                             // that ends the attempt must dismiss it.
                             progressBar.show(context, "");
@@ -2197,6 +2209,9 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                                         // is accepted. The new order id goes along with this
                                         // request.
                                         callRemoveAllCartApi("consumer", Utility.getStringSharedPreferences(context, "USERID"), "PlaceOrder","" + orderApiReponse.getPayload().getOrderId());
+                                    } else {
+                                        progressBar.getDialog().dismiss();
+                                        GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                                     }
                                 }
                             } else {
@@ -2220,7 +2235,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                             progressBar.getDialog().dismiss();
                             // Network failures are only logged after the dialog is dismissed. The
                             // user sees no message.
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -2317,6 +2332,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<RestDetailApiRes>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
 
                     // The progress dialog is opened here and dismissed on any response, error or
                     // completion.
@@ -2554,6 +2570,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<DeliveryChargeApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     CustomProgressBar.show(context, "");
                 }
 
@@ -2800,6 +2817,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<AddCartApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     // onSubscribe runs on the calling thread during subscribe(), so the flag is
                     // already set before this method returns.
                     apicalling = true;
@@ -2878,7 +2896,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                 public void onError(Throwable e) {
                     apicalling = false;
                     progressBarHoriZontal.setVisibility(View.INVISIBLE);
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
                 }
 
                 @Override
@@ -2917,6 +2935,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBarHoriZontal.setVisibility(View.VISIBLE);
                         }
 
@@ -2975,7 +2994,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                             // A transport failure only hides the bar; no dialog is shown to the
                             // user.
                             progressBarHoriZontal.setVisibility(View.INVISIBLE);
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -3009,6 +3028,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBarHoriZontal.setVisibility(View.VISIBLE);
                         }
 
@@ -3066,7 +3086,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                             }
                             progressBarHoriZontal.setVisibility(View.INVISIBLE);
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -3126,6 +3146,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
         if (!ConnectionUtil.isInternetAvailable(context)) {
             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
         } else {
+            final int requestId = ++cardListRequestId;
             NetworkManager
                     .createRetrofit()
                     .create(ApiService.class)
@@ -3136,6 +3157,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // progressBar must be non-null before the card, payment or tax calls
                             // run, since they show and dismiss it without a check.
                             progressBar.show(context, "");
@@ -3145,6 +3167,8 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         @Override
                         public void onNext(Response<GetCardListResponse> responseLogin) {
                             progressBar.getDialog().dismiss();
+                            if (requestId != cardListRequestId)
+                                return;
                             if (responseLogin.code() == 200) {
                                 if (responseLogin.body() != null) {
                                     if (responseLogin.body().getStatus().equalsIgnoreCase("200")) {
@@ -3234,6 +3258,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                             Log.e("Progressbar", "Progressbarprogressbar>0");
                         }
@@ -3311,6 +3336,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                             Log.e("Progressbar", "Progressbarprogressbar>0");
                         }
@@ -3359,6 +3385,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         @Override
                         public void onComplete() {
                             Log.e("ErrorHere", "ErrorHereComplete");
+                            progressBar.getDialog().dismiss();
                         }
 
                     });
@@ -3618,6 +3645,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                 .subscribe(new Observer<Response<GetTimeSlotResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         progressBar.show(context, "");
                     }
 
@@ -3726,7 +3754,9 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                             llSelectTime.setVisibility(View.GONE);
                             isSelectedDeliveryType = false;
 
-                            if (position == 0) {
+                            if (!isDeliveryPickup) {
+                                deliveryTypeList.set(0, new DeliveryTypeModel(R.drawable.ic_tab_home, Utility.getLanguageString(context, "LBL_DELIVERY"), ""));
+                            } else if (position == 0) {
                                 // This branch writes both indexes 0 and 1, so the list must hold
                                 // two entries here.
                                 deliveryTypeList.set(position, new DeliveryTypeModel(R.drawable.checkbox_selection, Utility.getLanguageString(context, "LBL_PICKUP"), ""));
@@ -4018,6 +4048,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         .subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
                                 // The dialog opens when the request subscribes and is closed in
                                 // onNext, onError and onComplete. This keeps it from staying up
                                 // whichever way the stream ends.

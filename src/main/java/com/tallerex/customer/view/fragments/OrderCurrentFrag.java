@@ -31,6 +31,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ import retrofit2.Response;
 public class OrderCurrentFrag extends Fragment {
 
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     List<Payload_OrderListApiReponse> currentOrderList = new ArrayList<>();
     CurrentOrderAdapter currentAdapter;
@@ -55,6 +57,9 @@ public class OrderCurrentFrag extends Fragment {
     LinearLayout llNoDataFound;
     ShimmerFrameLayout shimmer_view_container;
 
+    public OrderCurrentFrag() {
+    }
+
     public OrderCurrentFrag(String date) {
         this.date = date;
     }
@@ -62,6 +67,22 @@ public class OrderCurrentFrag extends Fragment {
     public OrderCurrentFrag(String date, Boolean isAll) {
         this.date = date;
         this.isAll = isAll;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            date = savedInstanceState.getString("date");
+            isAll = savedInstanceState.getBoolean("isAll");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("date", date);
+        outState.putBoolean("isAll", isAll);
     }
 
     @Override
@@ -154,6 +175,7 @@ public class OrderCurrentFrag extends Fragment {
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // While loading, both the list and the no-data view are hidden behind
                             // the shimmer.
                             rv_current_orders.setVisibility(View.GONE);
@@ -233,6 +255,7 @@ public class OrderCurrentFrag extends Fragment {
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             rv_current_orders.setVisibility(View.GONE);
                             llNoDataFound.setVisibility(View.GONE);
                             shimmer_view_container.startShimmerAnimation();
@@ -467,9 +490,7 @@ public class OrderCurrentFrag extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every queued or running call on that client's dispatcher, not only the
-        // order-list request started here.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 }

@@ -53,6 +53,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -78,6 +79,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
     View view;
     Context mContext;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ImageView imgHomeasup, img2, imgTriangle, imgEdit, imgEditPayment, imgPayment, imgOrderStatus, imgTime, imgDeliveryBoyStar;
     ImageView imgRestaurantStar;
     private TextView toolbarTitle, txtAddress2, txtAddress1, txtOrderStatus, txtTime, txtCancelOrder, txtBasketCharges, txtPaymentMethod, txtAddNewPayment,
@@ -120,7 +122,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
     private SimpleRatingBar ratingbarRestaurant, ratingbarDeliveryBoy;
     private LinearLayout llRestaurantRating, llDeliveryBoyRating;
     LinearLayout llRestaurantDiscount;
-    private final String orderId;
+    private String orderId;
     /**
      * Maximum comment length used by the remaining-character counter.
      */
@@ -134,6 +136,9 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
 
     private String currencyUnit;
 
+    public OrderDeliveredFrag() {
+    }
+
     /**
      * orderId is fixed for the life of this instance. It is shown as the order number before the
      * details load.
@@ -141,6 +146,20 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
     public OrderDeliveredFrag(String orderId) {
         this.orderId = orderId;
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            orderId = savedInstanceState.getString("orderId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderId", orderId);
     }
 
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -465,6 +484,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<OrderDetailApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The progress dialog opened here is dismissed from each of onNext,
                             // onError and onComplete, so it closes however the call ends.
                             progressBar.show(mContext, "");
@@ -525,6 +545,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<SuccessApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
                         }
 
@@ -576,6 +597,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
                         }
 
@@ -1068,6 +1090,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
                         }
 
@@ -1139,6 +1162,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<RatingCategoryList>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
                         }
 
@@ -1216,9 +1240,10 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
 
         @Override
         public void onBindViewHolder(@NonNull ItemRatingViewHolder holder, int position) {
-            // When ratingEnable is true the bar is editable (indicator off) and keeps its current
-            // value. When it is false the stored rating is shown as a read-only indicator.
+            // When ratingEnable is true the bar is editable (indicator off) and shows the row's
+            // current value. When it is false the stored rating is shown as a read-only indicator.
             if (ratingEnable == true) {
+                holder.ratingOrderItem.setRating(arrayList.get(position).getRating());
                 holder.ratingOrderItem.setIndicator(false);
             } else {
                 holder.ratingOrderItem.setRating(arrayList.get(position).getRating());
@@ -1315,7 +1340,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
         // The request code must match the one used in chkAllPermissionForStorage. Only the first
         // entry of grantResults decides whether the download starts.
         if (requestCode == CHECK_STORAGE) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(getContext(), "MSG_STRORAGE_PERMISSION_REQUIRE"), Utility.getLanguageString(getContext(), "LBL_OK"));
             } else {
                 callDownloadInvoicePDF(orderId, languagecode);
@@ -1366,8 +1391,12 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
 
-            // Runs on the main thread after doInBackground returns. downloadFile returns nothing,
-            // so this message and the viewer launch follow every download attempt.
+            // Runs on the main thread after doInBackground returns. downloadFile deletes the file
+            // when it fails, so a missing file shows an error instead of the viewer.
+            if (!new File(Environment.getExternalStorageDirectory() + "/Boxy Invoice/" + orderId + ".pdf").exists()) {
+                GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
+                return;
+            }
             GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_INVOICE_DOWNLOADED_SUCCESSFULLY"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
 
             // Rebuilds the path written in doInBackground: the "Boxy Invoice" folder under
@@ -1396,16 +1425,19 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
      * thread; here it is only called from doInBackground.
      */
     public void downloadFile(String fileURL, File directory) {
+        HttpURLConnection urlConnection = null;
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             URL url = new URL(fileURL);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
 
             // Code to download
             urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
 
 
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
+            fileOutputStream = new FileOutputStream(directory);
 
             // Copies in chunks of up to MEGABYTE bytes, 1024 * 1024 = 1,048,576. read returns -1
             // at end of stream, which ends the loop.
@@ -1419,18 +1451,29 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
 
 
         } catch (Exception e) {
-            // Failures to connect, read or write end here and are only printed. The caller gets no
-            // signal of whether the file was written.
+            // Failures to connect, read or write end here and are printed. The destination file is
+            // deleted, so the caller can tell the download failed.
             e.printStackTrace();
+            directory.delete();
+        } finally {
+            try {
+                if (fileOutputStream != null) fileOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (urlConnection != null) urlConnection.disconnect();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every call queued or running on the dispatcher of the client from
-        // NetworkManager.getClient(), not only the requests this screen started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

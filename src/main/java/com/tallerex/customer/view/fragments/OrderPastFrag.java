@@ -38,6 +38,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,14 +60,22 @@ public class OrderPastFrag extends Fragment {
     TextView txtNoDataAddress;
     private LinearLayout llNoDataFound;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String languagecode = "";
     String date = "";
     Context context;
+
+    public OrderPastFrag() {
+    }
+
     /**
-     * The date is kept for init, where an empty string means no date filter.
+     * The date is kept for init, also in the arguments, where an empty string means no date filter.
      */
     public OrderPastFrag(String date) {
         this.date=date;
+        Bundle args = new Bundle();
+        args.putString("date", date);
+        setArguments(args);
     }
 
     @Override
@@ -91,6 +100,9 @@ public class OrderPastFrag extends Fragment {
         // runs.
         userId = Utility.getStringSharedPreferences(mContext, "USERID");
         languagecode = Utility.getLanguageString(mContext, "LANGUAGE_CODE");
+        if (getArguments() != null) {
+            date = getArguments().getString("date", date);
+        }
         rv_past = view.findViewById(R.id.rv_past);
         llNoDataFound = (LinearLayout) view.findViewById(R.id.llNoDataFound);
         txtNoDataAddress = (TextView) view.findViewById(R.id.txtNoDataAddress);
@@ -125,6 +137,7 @@ public class OrderPastFrag extends Fragment {
                     .subscribe(new Observer<Response<OrderListApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // onSubscribe runs before the request goes out. It hides both the list
                             // and the no-data view so that only the shimmer placeholder shows
                             // while loading.
@@ -208,6 +221,7 @@ public class OrderPastFrag extends Fragment {
                     .subscribe(new Observer<Response<OrderListApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             rv_past.setVisibility(View.GONE);
                             llNoDataFound.setVisibility(View.GONE);
                             shimmerFrameLayout.startShimmerAnimation();
@@ -433,9 +447,7 @@ public class OrderPastFrag extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // cancelAll stops every queued and running call on that client's dispatcher, not only the
-        // calls this fragment started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
@@ -511,6 +523,7 @@ public class OrderPastFrag extends Fragment {
 
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
+                            disposables.add(d);
                         }
                     });
         }
@@ -580,7 +593,7 @@ public class OrderPastFrag extends Fragment {
                             if (progressBar != null) {
                                 progressBar.getDialog().dismiss();
                             }
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -592,6 +605,7 @@ public class OrderPastFrag extends Fragment {
 
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
+                            disposables.add(d);
                         }
                     });
         }

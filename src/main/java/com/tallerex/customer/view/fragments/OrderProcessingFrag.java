@@ -96,6 +96,7 @@ import com.squareup.picasso.Picasso;
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -116,8 +117,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class OrderProcessingFrag extends Fragment implements View.OnClickListener,
         OnMapReadyCallback, GoogleMap.OnMapLoadedCallback, GoogleMap.OnCameraMoveStartedListener {
 
-    private final String orderId;
-    private final String backStatus;
+    private String orderId;
+    private String backStatus;
     private CoordinatorLayout llCordinate;
     private ImageView imgHomeasup;
     private TextView toolbarTitle;
@@ -138,6 +139,9 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
     private BottomSheetBehavior<View> behaviour;
     private View bottomsheet;
 
+    public OrderProcessingFrag() {
+    }
+
     /**
      * orderId keys the orderFood Firebase node and the API calls. A backStatus of "dialog" makes
      * the back arrow clear the back stack and open the order tab instead of doing a plain back
@@ -146,6 +150,22 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
     public OrderProcessingFrag(String orderId, String backStatus) {
         this.orderId = orderId;
         this.backStatus = backStatus;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            orderId = savedInstanceState.getString("orderId");
+            backStatus = savedInstanceState.getString("backStatus");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderId", orderId);
+        outState.putString("backStatus", backStatus);
     }
 
     Context context;
@@ -161,6 +181,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
     public static int LOCATION_PERMISSION_CODE = 40;
     GPSTracker gpsTracker;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private DatabaseReference refCurrentOrder;
     protected static final int REQUEST_CHECK_SETTINGS = 1;
     GoogleMap map;
@@ -180,6 +201,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
     private String mobileNumber, mobileNumberCountryCode;
     private Payload_OrderDetailApiReponse currentOrderPayload;
     private DatabaseReference tripRunning;
+    private ValueEventListener tripListener;
     /**
      * The marker whose info window is open, or null when none is open.
      */
@@ -314,6 +336,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                     .subscribe(new Observer<Response<OrderDetailApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -343,6 +366,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
@@ -494,9 +518,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                     // The dial string is the country code and the number joined with no separator.
                     mobileNumber = payloadDeliveryBoyPrifle.getMobile();
                     mobileNumberCountryCode = payloadDeliveryBoyPrifle.getMobileCountryCode();
-                    if (isPermissionGranted()) {
-                        call_action(mobileNumberCountryCode + "" + mobileNumber);
-                    }
+                    isPermissionGranted();
                 }
                 break;
         }
@@ -510,7 +532,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     call_action(mobileNumberCountryCode + "" + mobileNumber);
-                } else isPermissionGranted();
+                }
                 break;
         }
     }
@@ -786,6 +808,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final com.google.android.gms.common.api.Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -813,8 +836,12 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every call queued or running on NetworkManager's client dispatcher.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
+        isrunning = false;
+        runningTrip = false;
+        if (tripRunning != null && tripListener != null) {
+            tripRunning.removeEventListener(tripListener);
+        }
         GlobalMethods.hideKeyboard(getActivity());
 
     }
@@ -872,7 +899,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
 
                     // Between acceptance and pickup the map shows the pickup pin and the driver.
                     // Every update in this state fetches the profile again, clears the map and
-                    // starts another location listener.
+                    // restarts the location listener.
                     if (liveTrackModel.isIs_delivery_boy_accepted() && !liveTrackModel.isIs_delivery_boy_pickedup()) {
                         llBottomDeliveryBoy.setVisibility(View.GONE);
                         if (liveTrackModel.isIs_restaurant_food_ready()) {
@@ -1040,6 +1067,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                     .subscribe(new Observer<Response<ProfileApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -1112,16 +1140,20 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
     //Live Tracking
     public void liveTracking(String id, final String whereFrom) {
         Log.e("ContentValues", "liveTracking: " + id);
-        // Listens to deliveryboy/<id> for the driver's position. Each call adds another listener
-        // on the node. Each listener detaches only when it next fires and finds runningTrip false.
+        // Listens to deliveryboy/<id> for the driver's position. Each call replaces the listener
+        // added by the previous call. A listener also detaches when it next fires and finds
+        // runningTrip false.
+        if (tripRunning != null && tripListener != null) {
+            tripRunning.removeEventListener(tripListener);
+        }
         tripRunning = FirebaseDatabase.getInstance().getReference("deliveryboy").child(id + "");
-        tripRunning.addValueEventListener(new ValueEventListener() {
+        tripListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 Log.e("ContentValues", "Data: " + snapshot);
                 Log.e("onDataChange 1", "onDataChange:1 ");
                 DeliveryBoyTrack deliveryBoyTracking = snapshot.getValue(DeliveryBoyTrack.class);
-                Log.e("gdsdsgdsgdsg", runningTrip+"");
+                Log.e("liveTracking", runningTrip+"");
                 // The flag is read after the snapshot is parsed. A listener that removes itself
                 // here still draws this last snapshot.
                 if (!runningTrip) {
@@ -1162,7 +1194,8 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                 // Failed to read value
                 Log.e("ContentValues", "Failed to read value " + error.toException());
             }
-        });
+        };
+        tripRunning.addValueEventListener(tripListener);
 
     }
 
@@ -1324,9 +1357,8 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
 
     public void drawpoliline(LatLng from, LatLng to) {
 
-        Log.e("DGSdgsdsg", "safsfa");
-        // Builds its own Retrofit on the Directions host instead of NetworkManager's client. These
-        // requests are therefore not cancelled in onDestroy.
+        Log.e("drawpoliline", "drawpoliline");
+        // Builds its own Retrofit on the Directions host instead of NetworkManager's client.
         apiInterface = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -1341,13 +1373,13 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                 .subscribe(new SingleObserver<com.tallerex.customer.bean.map_poliline.Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onSuccess(com.tallerex.customer.bean.map_poliline.Result result) {
                         List<Route> list = result.getRoutes();
-                        Log.e("DGsdsgdgsgd", "" + list.size());
+                        Log.e("drawpoliline", "" + list.size());
                         // Each route removes the lines drawn for the route before it, so only the
                         // last route in the list stays on the map.
                         for (Route route : list) {
@@ -1367,7 +1399,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        Log.e("dsgdgdsgdsgdsgg", "" + e.getMessage());
+                        Log.e("drawpoliline", "" + e.getMessage());
                     }
                 });
     }
@@ -1461,6 +1493,7 @@ public class OrderProcessingFrag extends Fragment implements View.OnClickListene
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(getActivity(), "");
                         }
 

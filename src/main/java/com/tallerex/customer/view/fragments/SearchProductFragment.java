@@ -145,6 +145,9 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
     ProgressBar bottomProgressBar;
     TextView txtNoDataDescription, txtNoDataLBL;
 
+    public SearchProductFragment() {
+    }
+
     /**
      * An empty item_category_id is the switch between the all-items path and the single-category
      * path. Every later branch compares against "".
@@ -153,6 +156,24 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
         this.restaurant_id = restaurant_id;
         this.item_category_id = item_category_id;
         this.category_name = category_name;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            restaurant_id = savedInstanceState.getString("restaurant_id");
+            item_category_id = savedInstanceState.getString("item_category_id");
+            category_name = savedInstanceState.getString("category_name");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("restaurant_id", restaurant_id);
+        outState.putString("item_category_id", item_category_id);
+        outState.putString("category_name", category_name);
     }
 
 
@@ -253,8 +274,8 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
             @Override
             public void getAddToCartClick(int position) {
 
-                // The quantity is raised on screen before the server confirms it. A failed request
-                // leaves the displayed count one higher than the cart.
+                // The quantity is raised on screen before the server confirms it. A refused add
+                // puts it back.
                 itemCount = exploreItemList.get(position).getCartQty();
                 itemCount++;
                 exploreItemList.get(position).setCartQty(itemCount);
@@ -337,9 +358,10 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
 
-                    // When scrolling stops, the next page is requested unless the last scroll moved downwards
+                    // When scrolling stops at the end of the list, the next page is requested
+                    // unless a page is already loading
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        if (y <= 0) {
+                        if (!loading1 && !recyclerView.canScrollVertically(1)) {
 
                             for (int i = 0; i < 1; i++) {
                                 // The page number is advanced before the request. A failed request
@@ -356,11 +378,10 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                                 }
 
                             }
-                            loading1 = true;
+                            loading1 = ConnectionUtil.isInternetAvailable(context);
 
                         } else {
-                            // Resetting to 0 means the next idle state with no scroll event in
-                            // between passes the check above and loads a page.
+                            // Otherwise y is reset to no movement.
                             y = 0;
                         }
                     }
@@ -478,6 +499,9 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                                     String currencySymbol = itemDetailApiResponseResponse.body().getPayload().getCurrency();
 
                                     itemPayload = itemDetailApiResponseResponse.body().getPayload();
+                                    ingredientsList.clear();
+                                    itemOptionLists.clear();
+                                    itemOptionItemDetailList.clear();
                                     ingredientsList.addAll(itemPayload.getItemOptions());
                                     if (ingredientsList.size() > 0) {
                                         varientLists = ingredientsList.get(0).getItemOptionList();
@@ -541,12 +565,12 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                                     callAddItemCartApi(positionn, "consumer", deviceID, "" + Utility.getStringSharedPreferences(context, "USERID"),
                                             "" + itemId, "" + count, itemOption, restaurant_id, "WITHITEMOPTION", restaurant_name,
                                             itemOptionItemDetailList, languagecode);
+                                } else {
+                                    customProgressBar.getDialog().dismiss();
                                 }
 
 
                             } else {
-                                // Only the non-200 HTTP branch dismisses here. A 200 reply with a
-                                // non-"200" body status leaves the dialog showing.
                                 customProgressBar.getDialog().dismiss();
                                 try {
                                     if (itemDetailApiResponseResponse.errorBody() != null) {
@@ -565,7 +589,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                         public void onError(Throwable e) {
                             customProgressBar.getDialog().dismiss();
 
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
 
                         }
 
@@ -645,30 +669,36 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                             }
                         }
                     } else if (addCartResponse.code() == 409) {
-                        // A 409 body is parsed into an ErrorResponse, but no message is shown to
+                        // A 409 body is parsed into an ErrorResponse and its message is shown to
                         // the user.
                         Gson gson = new Gson();
                         ErrorResponse errorResponse;
                         try {
-                            errorResponse = gson.fromJson(addCartResponse.errorBody().string(), ErrorResponse.class);
+                            String errorBody = addCartResponse.errorBody().string();
+                            errorResponse = gson.fromJson(errorBody, ErrorResponse.class);
+                            GlobalMethods.errorResponseMsg(context, errorBody, "" + Utility.getLanguageString(context, "LBL_OK"));
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("errorAddToCart", "" + e.getLocalizedMessage());
                         }
+                        revertCartQty(count, qty);
                     } else {
                         customProgressBar.getDialog().dismiss();
                         try {
-                            addCartResponse.errorBody();
+                            if (addCartResponse.errorBody() != null) {
+                                GlobalMethods.errorResponseMsg(context, addCartResponse.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        revertCartQty(count, qty);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     customProgressBar.getDialog().dismiss();
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
 
                 }
 
@@ -678,6 +708,11 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                 }
             });
         }
+    }
+
+    private void revertCartQty(Integer position, String qty) {
+        exploreItemList.get(position).setCartQty(exploreItemList.get(position).getCartQty() - Integer.parseInt(qty));
+        productNewAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -691,7 +726,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"),
                     "" + Utility.getLanguageString(context, "LBL_OK"));
         } else {
-            NetworkManager.createRetrofit().create(ApiService.class).callGetStatusCartApi(user_type, device_id, "language_code")
+            NetworkManager.createRetrofit().create(ApiService.class).callGetStatusCartApi(user_type, device_id, languagecode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<GetStatusCartResponse>>() {
@@ -705,7 +740,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                             if (getStatusCartApiResponseResponse.code() == 200) {
                                 if (getStatusCartApiResponseResponse.body() != null && getStatusCartApiResponseResponse.body().getStatus().equalsIgnoreCase("200")) {
                                     Utility.setStringSharedPreference(context, "RESTAURANTID", "" + getStatusCartApiResponseResponse.body().getPayload().getRestaurantId());
-                                    Utility.setStringSharedPreference(context, "RESTAURANTNAME", "" + getStatusCartApiResponseResponse.body().getPayload().getTotalItem());
+                                    Utility.setStringSharedPreference(context, "RESTAURANTNAME", "" + getStatusCartApiResponseResponse.body().getPayload().getRestaurant_name());
                                     MainActivity.setNavigationView(getStatusCartApiResponseResponse.body().getPayload().getCurrancy(), getStatusCartApiResponseResponse.body().getPayload().getTotalItem(), getStatusCartApiResponseResponse.body().getPayload().getSubTotal());
 
                                     // An empty cart on the server resets the shared click counter,
@@ -908,6 +943,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
 
                         @Override
                         public void onError(Throwable e) {
+                            loading1 = false;
                             if (!isSearch) {
                                 if (!isSearch) {
 
@@ -922,6 +958,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
 
                         @Override
                         public void onComplete() {
+                            loading1 = false;
                             if (!isSearch) {
                                 progressBar.getDialog().dismiss();
                             }
@@ -1013,6 +1050,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
 
                             @Override
                             public void onError(Throwable e) {
+                                loading1 = false;
                                 if (!isSearch) {
                                     if (page.equals("0")) {
                                         progressBar.getDialog().dismiss();
@@ -1024,6 +1062,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
 
                             @Override
                             public void onComplete() {
+                                loading1 = false;
                                 if (!isSearch) {
                                     progressBar.getDialog().dismiss();
                                 }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallerex.customer.R;
-import com.tallerex.customer.api.NetworkManager;
 import com.tallerex.customer.bean.favouriterestaurantapiresponse.Payload_FavouriteRestaurantResponse;
 import com.tallerex.customer.utils.GlobalMethods;
 import com.tallerex.customer.utils.SetFontTypeFace;
@@ -28,6 +27,7 @@ import com.google.gson.Gson;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -57,6 +57,26 @@ public class SearchRestaurantFragment extends Fragment {
         restaurantSearchList = new ArrayList<>();
         restaurantSearchList.addAll(restaurantList);
         searchKey = searchText;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("restaurantSearchList")) {
+            Payload_FavouriteRestaurantResponse[] saved = new Gson().fromJson(savedInstanceState.getString("restaurantSearchList"), Payload_FavouriteRestaurantResponse[].class);
+            restaurantSearchList = new ArrayList<>();
+            if (saved != null) {
+                restaurantSearchList.addAll(Arrays.asList(saved));
+            }
+            searchKey = savedInstanceState.getString("searchKey");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("restaurantSearchList", new Gson().toJson(restaurantSearchList));
+        outState.putString("searchKey", searchKey);
     }
 
     @Override
@@ -268,9 +288,6 @@ public class SearchRestaurantFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on this client's dispatcher, not only calls this
-        // screen started.
-        NetworkManager.getClient().dispatcher().cancelAll();
 
         GlobalMethods.hideKeyboard(getActivity());
 

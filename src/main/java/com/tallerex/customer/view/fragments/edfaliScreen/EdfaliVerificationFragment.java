@@ -63,11 +63,15 @@ public class EdfaliVerificationFragment extends Fragment implements View.OnClick
     private ImageView img_homeasup;
     private CustomProgressBar progressBar=new CustomProgressBar();
     String sessionId="",mobileNumber="",amount="",responseMsg="";
+    private CountDownTimer countDownTimer;
     String URL="http://203.0.113.10:6187/BCDUssd/Edfali.asmx?op=OnlineConfTrans";
     String SOAPAction = "http://tempuri.org/OnlineConfTrans";
     String NAMESPACE = "http://203.0.113.10:6187/BCDUssd/";
     private static final String SOAP_ACTION = "http://tempuri.org/OnlineConfTrans";
     private static final String METHOD_NAME = "OnlineConfTrans";
+
+    public EdfaliVerificationFragment() {
+    }
 
     public EdfaliVerificationFragment(String sessionId,String mobileNumber,String amount) {
             this.sessionId=sessionId;
@@ -78,6 +82,19 @@ public class EdfaliVerificationFragment extends Fragment implements View.OnClick
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            sessionId = savedInstanceState.getString("sessionId");
+            mobileNumber = savedInstanceState.getString("mobileNumber");
+            amount = savedInstanceState.getString("amount");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sessionId", sessionId);
+        outState.putString("mobileNumber", mobileNumber);
+        outState.putString("amount", amount);
     }
 
     @Nullable
@@ -85,6 +102,14 @@ public class EdfaliVerificationFragment extends Fragment implements View.OnClick
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         context = getActivity();
         return inflater.inflate(R.layout.fragment_edfali_verification, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -123,7 +148,7 @@ public class EdfaliVerificationFragment extends Fragment implements View.OnClick
     }
 
     private void timerCounter() {
-        new CountDownTimer(90000, 1000) {
+        countDownTimer = new CountDownTimer(90000, 1000) {
             public void onTick(long millisUntilFinished) {
                 tvResetOtpTimer.setClickable(false);
                 tvResetOtpTimer.setTextColor(context.getResources().getColor(R.color.black));

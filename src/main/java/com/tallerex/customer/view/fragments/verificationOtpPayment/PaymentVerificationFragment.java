@@ -54,7 +54,11 @@ public class PaymentVerificationFragment extends Fragment implements View.OnClic
     private String transectionId;
 
     private String amount;
+    private CountDownTimer countDownTimer;
     private String identityCard;
+
+    public PaymentVerificationFragment() {
+    }
 
     public PaymentVerificationFragment(String transectionId, String identityCard, String amount) {
         this.amount = amount;
@@ -65,13 +69,34 @@ public class PaymentVerificationFragment extends Fragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            transectionId = savedInstanceState.getString("transectionId");
+            identityCard = savedInstanceState.getString("identityCard");
+            amount = savedInstanceState.getString("amount");
+        }
         context = getActivity();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("transectionId", transectionId);
+        outState.putString("identityCard", identityCard);
+        outState.putString("amount", amount);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_payment_verification, container, false);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -110,7 +135,7 @@ public class PaymentVerificationFragment extends Fragment implements View.OnClic
     }
 
     private void timerCounter() {
-        new CountDownTimer(90000, 1000) {
+        countDownTimer = new CountDownTimer(90000, 1000) {
             public void onTick(long millisUntilFinished) {
                 tvResetOtpTimer.setClickable(false);
                 tvResetOtpTimer.setTextColor(context.getResources().getColor(R.color.black));
