@@ -174,6 +174,8 @@ public class AddressTest extends AppTest {
 
     @Test
     public void detailsNeedTypeTitleAndZone() {
+        // a position outside towns: the geocoder names no locality, and every zone is offered
+        DeviceGeocoder.locality = null;
         MainActivity main = addressBook("915000003");
         click(main, R.id.txtAddNewLBL);
         waitFor(() -> shown(main) instanceof AddressSaveFragment);

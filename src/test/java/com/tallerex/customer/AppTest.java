@@ -95,13 +95,16 @@ public abstract class AppTest {
     /** The device's geocoding service, which Robolectric lacks: the address of any position. */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
+        /** The town it names; null as outside towns, where an address has no locality. */
+        static String locality;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.US);
             address.setLatitude(latitude);
             address.setLongitude(longitude);
             address.setAddressLine(0, "Martyrs' Square, Tripoli");
-            address.setLocality("Tripoli");
+            address.setLocality(locality);
             return Collections.singletonList(address);
         }
     }
@@ -109,6 +112,7 @@ public abstract class AppTest {
     /** The user allows location; the device knows where it is (Tripoli). */
     @Before
     public void allowLocation() {
+        DeviceGeocoder.locality = "Tripoli";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

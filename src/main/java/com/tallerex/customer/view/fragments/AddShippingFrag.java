@@ -299,7 +299,7 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
                 Log.d("addressCheck2===", "cityName");
                 // The locality spelling "Banghazi" is rewritten to "Benghazi" before being sent as
                 // the city name for the zone lookup. Other names pass through unchanged.
-                if (cityName.equals("Banghazi"))
+                if ("Banghazi".equals(cityName))
                     cityName = "Benghazi";
                 callZoneList(Utility.getLanguageString(context, "LANGUAGE_CODE"), cityName);
             }
