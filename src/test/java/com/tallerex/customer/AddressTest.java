@@ -191,7 +191,7 @@ public class AddressTest extends AppTest {
         type(main, R.id.edtOtherTitle, "Grandma");
         click(main, R.id.tvAddAddress);
         dialog(Utility.getLanguageString(main, "MSG_PLEASE_SELECT_ZONE"));
-        // a zone chosen and then the "Select zone" row again: the stand-in refuses an address without a zone
+        // a zone chosen and then the "Select zone" row again: a zone is asked for again
         chooseZone(main, 1);
         chooseZone(main, 0);
         click(main, R.id.tvAddAddress);

@@ -446,7 +446,8 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
                 } else if (saveAsparamter.equals("other") && TextUtils.isEmpty(edtOtherTitle.getText().toString())) {
                     GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_PLEASE_ENTER_TITLE"), "" + Utility.getLanguageString(context, "LBL_OK"));
                     edtOtherTitle.requestFocus();
-                } else if (selectedZone != null || zone_name != "") {
+                } else if (selectedZone != null && selectedZone != zoneList.get(0)) {
+                    // A zone is chosen: the prompt row at position 0 is none.
                     // Only a case-insensitive "add" takes the add path. Any other request type,
                     // including a missing or unexpected SHIPPINGSTATUS, takes the update path,
                     // which reads payload.getAddressId(). That path therefore needs SHIPPINGMODEL
