@@ -123,6 +123,7 @@ public class AddressTest extends AppTest {
         chooseZone(main, 2);
         RecyclerView list = save(main, 1);
         assertTrue(visibleTexts(list).contains("12, Near the clock tower, Martyrs' Square, Tripoli"));
+        assertTrue("the default address shows its title", visibleTexts(list).contains(Utility.getLanguageString(main, "LBL_HOME")));
 
         // the chosen zone is kept with the address: the checkout finds it in that zone only
         assertEquals("Souq Al Juma", inZone(main, "2").get(0).getZoneInfo().getZone_name());

@@ -439,10 +439,14 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
 
         @Override
         public void onBindViewHolder(@NonNull ShippingHolders shippingHolders, int postion) {
-            // Only "yes", ignoring case, shows the check mark. Any other value, including an empty
-            // string, falls through to the home, work or title icon.
+            // Only "yes", ignoring case, shows the check mark, untinted, beside the address's own
+            // title. Any other value, including an empty string, falls through to the home, work
+            // or title icon.
             if (arrayList.get(postion).getIsPrimary().equalsIgnoreCase("yes")) {
+                shippingHolders.txt_address1.setText(arrayList.get(postion).getType().equals("home") ? "" + Utility.getLanguageString(context, "LBL_HOME")
+                        : arrayList.get(postion).getType().equals("work") ? "" + Utility.getLanguageString(context, "LBL_WORK") : arrayList.get(postion).getTitle());
                 shippingHolders.ivDefaultAddress.setImageResource(R.drawable.ic_radio_check);
+                shippingHolders.ivDefaultAddress.clearColorFilter();
             } else {
                 if (arrayList.get(postion).getType().equals("home")) {
                     shippingHolders.txt_address1.setText("" + Utility.getLanguageString(context, "LBL_HOME"));
