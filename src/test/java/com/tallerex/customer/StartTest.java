@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.tallerex.customer.utils.Utility;
 import com.tallerex.customer.view.activities.IntroActivity;
 import com.tallerex.customer.view.activities.MainActivity;
+import com.tallerex.customer.view.activities.SplashActivity;
 
 import org.junit.Test;
+
+import stubserver.BackendServer;
 
 public class StartTest extends AppTest {
 
@@ -34,6 +40,18 @@ public class StartTest extends AppTest {
         MainActivity main = next(intro, MainActivity.class);
         assertEquals(4, MainActivity.tab_main.getTabCount());
         assertTrue(visibleTexts(main.getWindow().getDecorView()).contains("Explore"));
+    }
+
+    @Test
+    public void aStartWithoutTheBackendSaysSo() {
+        server.stop();
+        try {
+            Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server = BackendServer.start(8089);
+        }
     }
 
     @Test

@@ -256,7 +256,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    GlobalMethods.Dialog(SplashActivity.this, "" + Utility.getLanguageString(SplashActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(SplashActivity.this, "LBL_OK"));
                 }
 
                 @Override
