@@ -97,6 +97,7 @@ public class HelpTest extends AppTest {
         main.onBackPressed();
         main.onBackPressed();
         waitFor(() -> shown(main) instanceof FaqCategoryFragment);
+        assertEquals("the page closed, the app keeps the user's language", "en", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
         click(main, R.id.tvContactUs);
         waitFor(() -> shown(main) instanceof ContactUsFragment && visibleTexts(shown(main).getView()).contains("+218910000000"));
         assertTrue(visibleTexts(shown(main).getView()).containsAll(List.of("Customer support", "support@example.com")));

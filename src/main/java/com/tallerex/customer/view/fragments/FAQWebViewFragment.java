@@ -233,7 +233,7 @@ public class FAQWebViewFragment extends Fragment {
         System.out.println("onDestroyView");
         new WebView(context).destroy();
         GlobalMethods.hideKeyboard(getActivity());
-        Utility.setLocale("AR", context);
+        Utility.setLocale(Utility.getLanguageString(context, "LANGUAGE_CODE"), context);
         super.onDestroyView();
     }
 
