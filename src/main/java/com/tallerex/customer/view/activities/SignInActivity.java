@@ -696,6 +696,9 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                                     Utility.setStringSharedPreference(SignInActivity.this, "USERSTATUS", "" + payload.getStatus());
                                     updateFirebasedata();
                                     callGetAccessTokenApi(SignInActivity.this, tResponse.body().getPayload().getConsumerId());
+                                } else {
+                                    progressBar.getDialog().dismiss();
+                                    GlobalMethods.Dialog(SignInActivity.this, "" + Utility.getLanguageString(SignInActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(SignInActivity.this, "LBL_OK"));
                                 }
                             } else {
                                 progressBar.getDialog().dismiss();
@@ -811,6 +814,9 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
 
                                     updateFirebasedata();
                                     callGetAccessTokenApi(SignInActivity.this, signUpApiResponseResponse.body().getPayload().getConsumerId());
+                                } else {
+                                    progressBar.getDialog().dismiss();
+                                    GlobalMethods.Dialog(SignInActivity.this, "" + Utility.getLanguageString(SignInActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(SignInActivity.this, "LBL_OK"));
                                 }
                             } else {
                                 progressBar.getDialog().dismiss();
