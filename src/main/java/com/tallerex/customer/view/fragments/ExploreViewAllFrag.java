@@ -310,6 +310,10 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
             edt_search.setHint(Utility.getLanguageString(mContext, "LBL_SEACH_FOR_RESTAURANTS") + "");
 
         } else if (backstatus.equals("item")) {
+            layoutmanager = new LinearLayoutManager(mContext);
+            rv_view_all.setLayoutManager(layoutmanager);
+            itemViewAllAdapter = new ItemViewAllAdapter(itemViewAllList);
+            rv_view_all.setAdapter(itemViewAllAdapter);
             edt_search.setHint(Utility.getLanguageString(mContext, "LBL_SEARCH_FOR_DISHES") + "");
             Log.d("backstack====>", "item");
             callItemViewAll(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), count + "", userid, restaurantCategoryId, languagecode);
