@@ -876,12 +876,15 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                     // callItemViewAll when a page came back full.
                     if (isLoading && (rv_view_all.getLayoutManager() != null) && (visibleItemCount + firstVisibleItemPosition >= totalItemCount) && firstVisibleItemPosition >= 0) {
                         // count is raised before the call, so it already holds the number of the
-                        // page being requested. Only the "restaurant" state sends a request here.
+                        // page being requested. Only the "restaurant" and "item" states send a
+                        // request here.
                         count++;
                         llProgress.setVisibility(View.VISIBLE);
                         if (backstatus.equals("restaurant")) {
                             Log.e("VIEWALAL","VIEWALALFirst=====> 3");
                             callExploreViewAllApi(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), date, time, restaurantCategoryId, count + "", languagecode, "");
+                        } else if (backstatus.equals("item")) {
+                            callItemViewAll(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), count + "", userid, restaurantCategoryId, languagecode);
                         } else if (backstatus.equals("ExploreFilter")) {
 
                         }
@@ -975,8 +978,9 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
 
                 @Override
                 public void onNext(Response<ItemViewAllApiReponse> itemViewAllApiReponseResponse) {
-                    // Dismisses the first-page dialog before the reply is inspected, so it closes
-                    // on both success and error codes.
+                    // Dismisses the first-page dialog, and hides a later page's loader, before the
+                    // reply is inspected, so they close on both success and error codes.
+                    llProgress.setVisibility(View.GONE);
                     if (pagecount.equals("0")) {
                         progressBar.getDialog().dismiss();
 
