@@ -282,8 +282,11 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                         restaurantBoundList.clear();
                         Gson gson = new Gson();
                         restaurantPayloadClass = gson.fromJson(range, Payload_RestaurantDetailApiResponse.class);
-                        if (restaurantPayloadClass.getRestaurantDeliveryArea() == null)
+                        if (restaurantPayloadClass.getRestaurantDeliveryArea() == null) {
+                            // No delivery area: the store's own position is all the range check has.
+                            restaurantLatLng = new LatLng(restaurantLatitide, restaurantLongitude);
                             return;
+                        }
                         restaurantPayloadList = restaurantPayloadClass.getRestaurantDeliveryArea();
                         if (restaurantPayloadList.size() > 0 && restaurantPayloadList != null) {
                             for (int index = 0; index < restaurantPayloadList.size(); index++) {
