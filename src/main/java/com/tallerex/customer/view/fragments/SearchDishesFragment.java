@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,9 +25,11 @@ import com.tallerex.customer.utils.SetFontTypeFace;
 import com.tallerex.customer.utils.Utility;
 import com.tallerex.customer.widgets.RectCornerItemImageView;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -50,13 +54,33 @@ public class SearchDishesFragment extends Fragment {
     /**
      * The list is copied, so later changes to the caller's list do not reach this screen; a null
      * list makes addAll throw. When the system recreates the fragment it uses the empty
-     * constructor, so the list starts empty and searchKey is null.
+     * constructor, and the list and searchKey come back from the saved state.
      */
     public SearchDishesFragment( List<Item_SearchApiResponse> list, String searchKey) {
         itemList = new ArrayList<>();
         itemList.addAll(list);
         this.searchKey = searchKey;
 
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("itemList")) {
+            Item_SearchApiResponse[] saved = new Gson().fromJson(savedInstanceState.getString("itemList"), Item_SearchApiResponse[].class);
+            itemList = new ArrayList<>();
+            if (saved != null) {
+                itemList.addAll(Arrays.asList(saved));
+            }
+            searchKey = savedInstanceState.getString("searchKey");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("itemList", new Gson().toJson(itemList));
+        outState.putString("searchKey", searchKey);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
