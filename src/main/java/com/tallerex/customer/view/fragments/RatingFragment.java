@@ -93,6 +93,26 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
         this.restaurantPhoto = restaurantPhoto;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            orderId = savedInstanceState.getString("orderId");
+            restaurantID = savedInstanceState.getString("restaurantID");
+            restaurantName = savedInstanceState.getString("restaurantName");
+            restaurantPhoto = savedInstanceState.getString("restaurantPhoto");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderId", orderId);
+        outState.putString("restaurantID", restaurantID);
+        outState.putString("restaurantName", restaurantName);
+        outState.putString("restaurantPhoto", restaurantPhoto);
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
