@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -1795,10 +1796,10 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
 
 
             File file = new File(Environment.getExternalStorageDirectory() + "/Boxy Invoice/" + orderId + ".pdf");
-            Uri path = Uri.fromFile(file);
+            Uri path = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
             pdfOpenintent.setDataAndType(path, "application/pdf");
-            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             Toast.makeText(context, "PDF file downloaded at " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
 

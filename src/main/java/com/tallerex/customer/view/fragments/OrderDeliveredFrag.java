@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1402,10 +1403,10 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
             // Rebuilds the path written in doInBackground: the "Boxy Invoice" folder under
             // external storage plus orderId + ".pdf". If the folder name or the name passed to
             // execute changes, this path must change with it.
-            Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Boxy Invoice/" + orderId + ".pdf"));
+            Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory() + "/Boxy Invoice/" + orderId + ".pdf"));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "application/pdf");
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // A failure to open a viewer, for example when no app handles application/pdf, is
             // caught and ignored. The downloaded file stays where it was written.
             try {
