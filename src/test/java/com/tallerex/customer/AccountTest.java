@@ -165,6 +165,16 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void zonesThatCantBeFetchedSaySo() {
+        MainActivity main = signUp("918000009", "zone123");
+        accountTab(main, "Amal Test");
+        withoutTheBackend(() -> {
+            click(main, R.id.ll_zone);
+            assertEquals(label("MSG_OOPS_SERVER_PROBLEM"), okDialog());
+        });
+    }
+
+    @Test
     public void changePassword() {
         MainActivity main = signUp("918000004", "secret4");
         accountTab(main, "Amal Test");

@@ -142,6 +142,15 @@ public class AddressTest extends AppTest {
     }
 
     @Test
+    public void anAddressBookThatCantBeFetchedSaysSo() {
+        MainActivity main = accountTab("915000005");
+        withoutTheBackend(() -> {
+            click(main, R.id.ll_shipping);
+            dialog(Utility.getLanguageString(main, "MSG_OOPS_SERVER_PROBLEM"));
+        });
+    }
+
+    @Test
     public void editAndDeleteAnAddress() {
         MainActivity main = addressBook("915000002");
         click(main, R.id.txtAddNewLBL);

@@ -109,6 +109,22 @@ public abstract class AppTest {
         }
     }
 
+    /** Waits until the app's requests in flight have been answered. */
+    protected static void waitForReplies() {
+        waitFor(() -> NetworkManager.getClient().dispatcher().runningCallsCount() == 0);
+    }
+
+    /** The step runs with the backend out of reach (a transport error), once the app's requests in flight have ended; a fresh stand-in follows. */
+    protected static void withoutTheBackend(Runnable step) {
+        waitForReplies();
+        server.stop();
+        try {
+            step.run();
+        } finally {
+            server = BackendServer.start(8089);
+        }
+    }
+
     /** The user allows location; the device knows where it is (Tripoli). */
     @Before
     public void allowLocation() {

@@ -19,8 +19,6 @@ import com.tallerex.customer.view.activities.SplashActivity;
 
 import org.junit.Test;
 
-import stubserver.BackendServer;
-
 public class StartTest extends AppTest {
 
     @Test
@@ -44,14 +42,11 @@ public class StartTest extends AppTest {
 
     @Test
     public void aStartWithoutTheBackendSaysSo() {
-        server.stop();
-        try {
+        withoutTheBackend(() -> {
             Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Robolectric.buildActivity(SplashActivity.class, launcher).setup();
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            server = BackendServer.start(8089);
-        }
+        });
     }
 
     @Test

@@ -218,6 +218,17 @@ public class WalletTest extends AppTest {
         synchronized (server) {
             assertEquals(12.5, recipient.credit, 0.001);
         }
+
+        // with the backend out of reach, a send says so
+        click(main, R.id.rlSendMoney);
+        waitFor(() -> shown(main) instanceof SendMoneyFragment);
+        ((CountryCodePicker) main.findViewById(R.id.ccp)).setCountryForPhoneCode(218);
+        type(main, R.id.edtMobile, "919000011");
+        type(main, R.id.edtAmount, "5");
+        withoutTheBackend(() -> {
+            click(main, R.id.tvSend);
+            assertEquals(Utility.getLanguageString(main, "MSG_OOPS_SERVER_PROBLEM"), okDialog());
+        });
     }
 
     @Test
@@ -275,6 +286,25 @@ public class WalletTest extends AppTest {
         synchronized (server) {
             assertEquals(0, account(main).credit, 0.001);
         }
+    }
+
+    @Test
+    public void aTopUpCodeThatCantBeCheckedSaysSo() {
+        MainActivity main = signUp("919000051", "secret51");
+        openFromAccount(main, R.id.ll_wallet);
+        waitFor(() -> shown(main) instanceof WalletFragment);
+        click(main, R.id.rvAddMoney);
+        clickRow(main, R.id.rvPaymentList, "MobiCash");
+        waitFor(() -> shown(main) instanceof ChargeWalletFragment);
+        type(main, R.id.edtIdentityCard, "119900051");
+        type(main, R.id.edtChargeWalletAmount, "25");
+        click(main, R.id.tvCargeSubmit);
+        waitFor(() -> shown(main) instanceof PaymentVerificationFragment);
+        typeCode(main, WalletRoutes.gatewayMessage("119900051"));
+        withoutTheBackend(() -> {
+            click(main, R.id.tvMobileSubmit);
+            assertEquals(Utility.getLanguageString(main, "MSG_OOPS_SERVER_PROBLEM"), okDialog());
+        });
     }
 
     @Test

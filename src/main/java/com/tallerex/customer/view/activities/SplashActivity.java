@@ -382,7 +382,9 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    String serverProblem = "" + Utility.getLanguageString(SplashActivity.this, "MSG_OOPS_SERVER_PROBLEM");
+                    String okButtonTitle = "" + Utility.getLanguageString(SplashActivity.this, "LBL_OK");
+                    GlobalMethods.Dialog(SplashActivity.this, serverProblem, okButtonTitle);
                 }
 
                 @Override

@@ -223,6 +223,8 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                             edtPassword.setText("");
                             startActivity(intent);
 
+                        } else {
+                            GlobalMethods.Dialog(requireActivity(), "" + Utility.getLanguageString(requireActivity(), "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(requireActivity(), "LBL_OK"));
                         }
                     } else {
                         try {
@@ -239,6 +241,7 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                 @Override
                 public void onError(@NonNull Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(requireActivity(), "" + Utility.getLanguageString(requireActivity(), "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(requireActivity(), "LBL_OK"));
                 }
 
                 @Override
@@ -277,6 +280,8 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                                 }
                             };
 
+                        } else {
+                            GlobalMethods.Dialog(requireActivity(), "" + Utility.getLanguageString(requireActivity(), "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(requireActivity(), "LBL_OK"));
                         }
                     } else {
                         try {
@@ -293,6 +298,7 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                 @Override
                 public void onError(@NonNull Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(requireActivity(), "" + Utility.getLanguageString(requireActivity(), "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(requireActivity(), "LBL_OK"));
                 }
 
                 @Override

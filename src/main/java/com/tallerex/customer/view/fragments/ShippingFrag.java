@@ -156,8 +156,8 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
 
                             if (responseBody.code() == 200) {
                                 // Both the HTTP code and the body status must be 200 before the
-                                // list changes. HTTP 200 with any other body status leaves the
-                                // list as it was and shows no message.
+                                // list changes. HTTP 200 with any other body status shows the
+                                // server-problem message.
                                 if (responseBody.body() != null && responseBody.body().getStatus().equalsIgnoreCase("200")) {
                                     shippingList = new ArrayList<>();
                                     shippingList = responseBody.body().getPayload();
@@ -172,6 +172,8 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
                                         rvShipping.setVisibility(View.VISIBLE);
                                         llNoData.setVisibility(View.GONE);
                                     }
+                                } else {
+                                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                                 }
                             } else {
                                 // Non-200 replies pass the raw error body text to
@@ -193,6 +195,7 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
                         public void onError(Throwable e) {
                             shimmer_view_container.stopShimmerAnimation();
                             shimmer_view_container.setVisibility(View.GONE);
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override

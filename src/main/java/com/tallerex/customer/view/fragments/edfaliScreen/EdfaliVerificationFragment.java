@@ -246,6 +246,7 @@ public class EdfaliVerificationFragment extends Fragment implements View.OnClick
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
 
                 @Override
@@ -311,6 +312,7 @@ public class EdfaliVerificationFragment extends Fragment implements View.OnClick
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
 
                 @Override
@@ -356,6 +358,7 @@ public class EdfaliVerificationFragment extends Fragment implements View.OnClick
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
 
                 @Override

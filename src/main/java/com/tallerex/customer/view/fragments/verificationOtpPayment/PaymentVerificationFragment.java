@@ -198,6 +198,7 @@ public class PaymentVerificationFragment extends Fragment implements View.OnClic
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, ""+Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), ""+Utility.getLanguageString(context ,"LBL_OK"));
                         }
 
                         @Override
@@ -251,6 +252,7 @@ public class PaymentVerificationFragment extends Fragment implements View.OnClic
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, ""+Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), ""+Utility.getLanguageString(context ,"LBL_OK"));
                         }
 
                         @Override
@@ -298,6 +300,7 @@ public class PaymentVerificationFragment extends Fragment implements View.OnClic
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, ""+Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), ""+Utility.getLanguageString(context ,"LBL_OK"));
                         }
 
                         @Override

@@ -233,6 +233,9 @@ public class ZoneSeletionFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            GlobalMethods.Dialog(context, "" +
+                                            Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"),
+                                    "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
