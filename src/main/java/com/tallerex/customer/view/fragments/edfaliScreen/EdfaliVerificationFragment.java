@@ -178,7 +178,7 @@ public class EdfaliVerificationFragment extends Fragment implements View.OnClick
     }
 
     public void commanFragmentCallWithoutBackStack(Fragment fragment) {
-        if (fragment != null) {
+        if (fragment != null && getActivity() != null) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
             fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             FragmentTransaction ft = fm.beginTransaction();

@@ -312,7 +312,7 @@ public class PaymentVerificationFragment extends Fragment implements View.OnClic
     }
 
     public void commanFragmentCallWithoutBackStack(Fragment fragment) {
-        if (fragment != null) {
+        if (fragment != null && getActivity() != null) {
             final FragmentManager fm = getActivity().getSupportFragmentManager();
             fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
