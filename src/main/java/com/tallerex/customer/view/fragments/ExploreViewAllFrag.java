@@ -1138,8 +1138,9 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
 
                 @Override
                 public void onComplete() {
-                    // The shimmer is hidden on completion only for the first page.
-                    if (pageno.equals("0")) {
+                    // The shimmer is hidden on completion only for the first page, asked for
+                    // as "0" or "".
+                    if (pageno.equals("0") || pageno.isEmpty()) {
                         shimmer_view_container.stopShimmerAnimation();
                         shimmer_view_container.setVisibility(View.GONE);
                     }

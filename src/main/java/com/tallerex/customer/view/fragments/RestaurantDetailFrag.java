@@ -1032,8 +1032,9 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                     if (response.code() == 200) {
                         if (response.body() != null) {
                             if (response.body().getStatus().equalsIgnoreCase("200")) {
-                                // Appends the whole response. The list is emptied only by the
-                                // search runnable before a search request is sent.
+                                // The whole response replaces the previous one, so a reload
+                                // does not add a second copy.
+                                restaurantExploreList.clear();
                                 restaurantExploreList.add(response.body());
                                 Log.d("resturentResponse====", new Gson().toJson(restaurantExploreList));
                             }
