@@ -13,12 +13,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tallerex.customer.utils.Utility;
 import com.tallerex.customer.view.activities.MainActivity;
 import com.tallerex.customer.view.fragments.AccountFrag;
 import com.tallerex.customer.view.fragments.ExploreFrag;
 import com.tallerex.customer.view.fragments.FavouriteRestaurantFragment;
 import com.tallerex.customer.view.fragments.ItemFragment;
+import com.tallerex.customer.view.fragments.MyBasketFrag;
 import com.tallerex.customer.view.fragments.SearchFragment;
 import com.tallerex.customer.view.fragments.SearchProductFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -28,6 +32,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** A tall screen, so that a store's menu shows below its header without scrolling. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -105,6 +112,25 @@ public class ItemTest extends AppTest {
     }
 
     @Test
+    public void anItemSeenAgainAfterTheBasketListensOnce() throws Exception {
+        MainActivity main = signUp("914000002", "bas1234");
+        long before = receivers(ItemFragment.MyReceiver.class);
+        openItem(main, "Napoli Pizza", "Margherita");
+        press(main, R.id.img2);
+        waitFor(() -> shown(main) instanceof MyBasketFrag);
+        main.onBackPressed();
+        waitFor(() -> shown(main) instanceof ItemFragment && shown(main).getView().findViewById(R.id.txtAddLbl).isShown());
+        assertEquals(before + 1, receivers(ItemFragment.MyReceiver.class));
+    }
+
+    /** How many receivers of that class listen to the app's local broadcasts. */
+    private static long receivers(Class<?> type) throws Exception {
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()))).keySet().stream().filter(type::isInstance).count();
+    }
+
+    @Test
     public void addingFromAnotherStoreOffersToReplaceTheCart() {
         MainActivity main = guestMain();
         openItem(main, "Napoli Pizza", "Margherita");
@@ -123,20 +149,59 @@ public class ItemTest extends AppTest {
         waitFor(() -> cartBar(again).contains("45.00"));
         assertEquals("1 " + label(again, "LBL_ITEM") + " | " + label(again, "LBL_VIEW_CART") + "  45.00 LYD", cartBar(again));
         assertEquals("102", Utility.getStringSharedPreferences(again, "RESTAURANTID"));
+
+        // a sized dish replaces the cart; the item loads again with its first size marked, and that is the size added next
+        MainActivity third = guestMain();
+        openItem(third, "Napoli Pizza", "Margherita");
+        tap(screen(third), "26.00 LYD");
+        press(third, R.id.txtAddLbl);
+        RecyclerView sizes = shown(third).getView().findViewById(R.id.rvItemVarient);
+        RecyclerView.Adapter<?> before = sizes.getAdapter();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label(third, "LBL_YES"));
+        waitFor(() -> sizes.getAdapter() != before && cartBar(third).contains("26.00"));
+        waitForReplies();
+        press(third, R.id.txtAddLbl);
+        waitFor(() -> cartBar(third).startsWith("2 "));
+        assertTrue(cartBar(third), cartBar(third).endsWith(" 46.00 LYD"));
     }
 
     @Test
     public void searchInAStoreFindsDishesByAWordOrSaysNothingMatched() {
         MainActivity main = guestMain();
-        tap(screen(main), "Napoli Pizza");
+        openItem(main, "Napoli Pizza", "Margherita");
+        press(main, R.id.txtAddLbl);
+        waitFor(() -> cartBar(main).contains("20.00"));
+        main.onBackPressed();
         waitFor(() -> shown(main) instanceof ExploreFrag && withText(shown(main).getView(), "Margherita") != null);
         press(main, R.id.rlSearchClick);
         waitFor(() -> shown(main) instanceof SearchProductFragment);
         View search = shown(main).getView();
         waitFor(() -> withText(search, "Margherita") != null);
+        // the guest's basket shows on the dish
+        View row = withText(search, "Margherita");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(visibleTexts(row).toString(), visibleTexts(row).contains("1"));
+        // the end of the list asks for two more pages; a search then starts again from the first
+        RecyclerView dishes = search.findViewById(R.id.rvRestaurantDetail);
+        for (int page = 0; page < 2; page++) {
+            dishes.scrollToPosition(dishes.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            dishes.smoothScrollBy(0, 1);
+            waitFor(() -> dishes.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+            waitForReplies();
+        }
         ((EditText) search.findViewById(R.id.edt_search)).setText("tuna");
         waitFor(() -> withText(search, "Margherita") == null);
         assertTrue(visibleTexts(search).contains("Tuna Pizza"));
+        // the guest adds the found dish to the basket
+        View tuna = withText(search, "Tuna Pizza");
+        while (!(tuna.getParent() instanceof RecyclerView)) {
+            tuna = (View) tuna.getParent();
+        }
+        tuna.findViewById(R.id.tvAddTocart).performClick();
+        waitFor(() -> cartBar(main).contains("45.00"));
 
         ((EditText) search.findViewById(R.id.edt_search)).setText("sushi");
         waitFor(() -> search.findViewById(R.id.llNoData).isShown());

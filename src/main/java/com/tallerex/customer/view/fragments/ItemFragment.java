@@ -218,7 +218,11 @@ public class ItemFragment extends Fragment implements View.OnClickListener
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The receiver is registered here and unregistered in onDestroy.
+        // The receiver is registered here and unregistered in onDestroy. A re-created view first
+        // drops the one it registered before.
+        if (myReceiver != null) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(myReceiver);
+        }
         myReceiver = new MyReceiver();
         LocalBroadcastManager.getInstance(requireContext())
                 .registerReceiver(myReceiver, new IntentFilter("ORDERREQUEST"));
@@ -582,6 +586,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener
                         varientLists.get(i).setClicked(false);
                     }
                     varientLists.get(0).setClicked(true);
+                    currentPosition = 0;
                     // The quantity shown is the cart quantity of the first variant.
                     manageViewForCount(payload.getItemOptions().get(0).getItemOptionList().get(0).getCart_qty());
                     varientAdapter = new VarientAdapter(varientLists, currancy);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -359,6 +360,8 @@ public class ResturentSearchFragment extends Fragment implements View.OnClickLis
     private void initView() {
         rv_view_all = (RecyclerView) view.findViewById(R.id.rv_view_all);
         userid = Utility.getStringSharedPreferences(context, "USERID");
+        // ANDROID_ID is the guest identity for guest cart and item requests.
+        deviceID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         imgHomeasup = (ImageView) view.findViewById(R.id.img_homeasup);
         toolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
         rvRestauarntItem = (RecyclerView) view.findViewById(R.id.rvRestaurantDetail);

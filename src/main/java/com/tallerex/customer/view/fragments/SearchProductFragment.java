@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -191,9 +192,13 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        // A re-created view first drops the receiver it registered before.
+        if (myReceiver != null) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(myReceiver);
+        }
         myReceiver = new MyReceiver();
         // Listens for "ORDERREQUEST" on the local broadcast manager. The matching unregister is in
-        // onDestroy, so each registration here needs that call to avoid a leaked receiver.
+        // onDestroy.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(myReceiver, new IntentFilter("ORDERREQUEST"));
 
 
@@ -245,6 +250,8 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
      */
     private void initView() {
         userid = Utility.getStringSharedPreferences(context, "USERID");
+        // ANDROID_ID is the guest identity for guest cart and item requests.
+        deviceID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         imgHomeasup = view.findViewById(R.id.img_homeasup);
         toolbarTitle = view.findViewById(R.id.toolbar_title);
         rvRestauarntItem = view.findViewById(R.id.rvRestaurantDetail);
@@ -432,9 +439,10 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                         searchKey = edtSearch.getText().toString().toLowerCase();
                         Log.d("searchkey====>", "Search " + searchKey);
                         Log.d("searchkey====>", "Search " + edtSearch.getText().toString().toLowerCase());
+                        // A new search starts again from the first page.
+                        pageNo = 0;
                         if (searchKey.length() > 0) {
-                            // Always uses the category overload with the current pageNo, which a
-                            // text change does not reset.
+                            // Always uses the category overload.
                             callItems(languagecode, restaurant_id, item_category_id, "" + pageNo, "10", searchKey);
                         } else {
                             callItems(languagecode, restaurant_id, item_category_id, "" + pageNo, "10", "");
@@ -561,8 +569,9 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
                                     String deviceID = deviceId;
                                     // The first argument is the adapter position, not a count. It
                                     // is only forwarded to callGetCartStatusApi. The quantity
-                                    // argument is the string "1" or "-1".
-                                    callAddItemCartApi(positionn, "consumer", deviceID, "" + Utility.getStringSharedPreferences(context, "USERID"),
+                                    // argument is the string "1" or "-1". A guest adds as a
+                                    // guest, by the device id.
+                                    callAddItemCartApi(positionn, Utility.getStringSharedPreferences(context, "is_Login").equals("true") ? "consumer" : "guest", deviceID, "" + Utility.getStringSharedPreferences(context, "USERID"),
                                             "" + itemId, "" + count, itemOption, restaurant_id, "WITHITEMOPTION", restaurant_name,
                                             itemOptionItemDetailList, languagecode);
                                 } else {
