@@ -114,6 +114,19 @@ public class WalletTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** From the account tab through the wallet's MobiCash top-up of 25 to its code screen. */
+    private static void toMobiCashCode(MainActivity main, String identityCard) {
+        openFromAccount(main, R.id.ll_wallet);
+        waitFor(() -> shown(main) instanceof WalletFragment);
+        click(main, R.id.rvAddMoney);
+        clickRow(main, R.id.rvPaymentList, "MobiCash");
+        waitFor(() -> shown(main) instanceof ChargeWalletFragment);
+        type(main, R.id.edtIdentityCard, identityCard);
+        type(main, R.id.edtChargeWalletAmount, "25");
+        click(main, R.id.tvCargeSubmit);
+        waitFor(() -> shown(main) instanceof PaymentVerificationFragment);
+    }
+
     /** The signed-in account as the stand-in holds it. */
     private static BackendServer.User account(MainActivity main) {
         return server.user(Utility.getStringSharedPreferences(main, "USERID"));
@@ -252,16 +265,7 @@ public class WalletTest extends AppTest {
     @Test
     public void topUpsAreDeclinedByDefault() {
         MainActivity main = signUp("919000031", "secret31");
-        openFromAccount(main, R.id.ll_wallet);
-        waitFor(() -> shown(main) instanceof WalletFragment);
-
-        click(main, R.id.rvAddMoney);
-        clickRow(main, R.id.rvPaymentList, "MobiCash");
-        waitFor(() -> shown(main) instanceof ChargeWalletFragment);
-        type(main, R.id.edtIdentityCard, "119900031");
-        type(main, R.id.edtChargeWalletAmount, "25");
-        click(main, R.id.tvCargeSubmit);
-        waitFor(() -> shown(main) instanceof PaymentVerificationFragment);
+        toMobiCashCode(main, "119900031");
         typeCode(main, "000000".equals(WalletRoutes.gatewayMessage("119900031")) ? "111111" : "000000");
         click(main, R.id.tvMobileSubmit);
         assertEquals("The confirmation code is incorrect.", okDialog());
@@ -291,15 +295,7 @@ public class WalletTest extends AppTest {
     @Test
     public void aTopUpCodeThatCantBeCheckedSaysSo() {
         MainActivity main = signUp("919000051", "secret51");
-        openFromAccount(main, R.id.ll_wallet);
-        waitFor(() -> shown(main) instanceof WalletFragment);
-        click(main, R.id.rvAddMoney);
-        clickRow(main, R.id.rvPaymentList, "MobiCash");
-        waitFor(() -> shown(main) instanceof ChargeWalletFragment);
-        type(main, R.id.edtIdentityCard, "119900051");
-        type(main, R.id.edtChargeWalletAmount, "25");
-        click(main, R.id.tvCargeSubmit);
-        waitFor(() -> shown(main) instanceof PaymentVerificationFragment);
+        toMobiCashCode(main, "119900051");
         typeCode(main, WalletRoutes.gatewayMessage("119900051"));
         withoutTheBackend(() -> {
             click(main, R.id.tvMobileSubmit);
@@ -314,15 +310,7 @@ public class WalletTest extends AppTest {
             server.paymentsApproved = true;
         }
         try {
-            openFromAccount(main, R.id.ll_wallet);
-            waitFor(() -> shown(main) instanceof WalletFragment);
-            click(main, R.id.rvAddMoney);
-            clickRow(main, R.id.rvPaymentList, "MobiCash");
-            waitFor(() -> shown(main) instanceof ChargeWalletFragment);
-            type(main, R.id.edtIdentityCard, "119900041");
-            type(main, R.id.edtChargeWalletAmount, "25");
-            click(main, R.id.tvCargeSubmit);
-            waitFor(() -> shown(main) instanceof PaymentVerificationFragment);
+            toMobiCashCode(main, "119900041");
             typeCode(main, WalletRoutes.gatewayMessage("119900041"));
             click(main, R.id.tvMobileSubmit);
             waitFor(() -> shown(main) instanceof WalletFragment && text(main, R.id.tvCurrentBalance).equals("25.00 LYD"));
