@@ -25,6 +25,7 @@ import com.tallerex.customer.view.fragments.ItemFragment;
 import com.tallerex.customer.view.fragments.MyBasketFrag;
 import com.tallerex.customer.view.fragments.SearchFragment;
 import com.tallerex.customer.view.fragments.SearchProductFragment;
+import com.tallerex.customer.widgets.CustomProgressBar;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -206,6 +207,12 @@ public class ItemTest extends AppTest {
         ((EditText) search.findViewById(R.id.edt_search)).setText("sushi");
         waitFor(() -> search.findViewById(R.id.llNoData).isShown());
         assertTrue(visibleTexts(search).contains(label(main, "LBL_NO_RESULT_FOUND_CHECK_SPELLING")));
+        // a search that can't reach the backend closes its loading dialog
+        Dialog loading = CustomProgressBar.getDialog();
+        withoutTheBackend(() -> {
+            ((EditText) search.findViewById(R.id.edt_search)).setText("tuna");
+            waitFor(() -> CustomProgressBar.getDialog() != loading && !CustomProgressBar.getDialog().isShowing());
+        });
     }
 
     @Test

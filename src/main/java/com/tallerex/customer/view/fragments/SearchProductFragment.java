@@ -1059,6 +1059,7 @@ public class SearchProductFragment extends Fragment implements View.OnClickListe
 
                             @Override
                             public void onError(Throwable e) {
+                                progressBar.getDialog().dismiss();
                                 loading1 = false;
                                 if (!isSearch) {
                                     if (page.equals("0")) {
