@@ -126,12 +126,11 @@ public class GlobalMethods {
         activity.finish();
     }
 
-    /* Cloudinary's configuration, for MediaManager and the image URLs */
+    /* Cloudinary's configuration, for MediaManager and the image URLs; the secret stays on the server */
     public static Map<String, Object> getMyConfigs() {
         Map<String, Object> config = new HashMap<>();
         config.put("cloud_name", ConstantStore.cloud_name);
         config.put("api_key", ConstantStore.api_key);
-        config.put("api_secret", ConstantStore.api_secret);
         // Image URLs name the image host setting (the backend stand-in on this machine)
         config.put("secure", false);
         config.put("private_cdn", true);

@@ -554,6 +554,10 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
+                        // A failed profile request has no object.
+                        if (object == null) {
+                            return;
+                        }
 
                         try {
                             Log.e("Json", object.toString() + "");

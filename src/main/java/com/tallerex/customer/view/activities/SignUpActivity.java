@@ -542,6 +542,10 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
+                        // A failed profile request has no object.
+                        if (object == null) {
+                            return;
+                        }
                         try {
                             Log.e("Json", "" + object.toString());
                             String a_id, s_name, s_email, s_pic = "";
